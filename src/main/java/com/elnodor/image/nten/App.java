@@ -1,0 +1,77 @@
+package com.elnodor.image.nten;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Environment;
+
+import com.elnodor.image.nten.ad.AdIds;
+import com.elnodor.image.nten.util.FileUtil;
+import com.elnodor.image.nten.util.HttpInitializer;
+import com.qmuiteam.qmui.arch.g_2;
+import com.toupin.lib.screening.b;
+import com.umeng.commonsdk.UMConfigure;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.litepal.LitePal;
+import org.litepal.R;
+
+public class App extends Application {
+    /**
+     * Set in onCreate; getInstance returns null before that.
+     */
+    private static App instance;
+    public b screening;
+
+    public List<com.toupin.lib.screening.d.a> devices = new ArrayList<>();
+    public com.toupin.lib.screening.d.a selectedDevice;
+
+
+    public static App getInstance() {
+        return instance;
+    }
+
+    public String getMusicDir() {
+        // Example: the public Music directory plus "/" plus the app name; the path is returned
+        // whatever createDirectory reports.
+        String p = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).getAbsolutePath() + "/" + getText(R.string.app_name);
+        System.out.println(FileUtil.createDirectory(p));
+        return p;
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+
+        // Runs in attachBaseContext, before onCreate.
+        e.o.a.l(this);
+    }
+
+    public String getMoviesDir() {
+        String p = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).getAbsolutePath() + "/" + getText(R.string.app_name);
+        System.out.println(FileUtil.createDirectory(p));
+        return p;
+    }
+
+    public void selectDevice(com.toupin.lib.screening.d.a dev) {
+        // Stored first, then handed to screening.
+        selectedDevice = dev;
+        screening.a(dev);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+
+        // Set before the library initializers below run.
+        instance = this;
+        g_2.d(this);
+        HttpInitializer.init(this);
+        LitePal.initialize(this);
+        UMConfigure.preInit(this, AdIds.umengAppKey, getString(com.wdgcer.nvbx.sewrgx.R.string.channel));
+
+    }
+
+}

@@ -1,0 +1,132 @@
+package com.elnodor.image.nten.activity;
+
+import android.Manifest;
+import android.content.ContentValues;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.elnodor.image.nten.ad.BaseActivity;
+import com.elnodor.image.nten.entity.BjModel;
+import com.elnodor.image.nten.util.TimeUtil;
+import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.wdgcer.nvbx.sewrgx.R;
+
+import org.litepal.LitePal;
+
+public class AddBjActvity extends BaseActivity {
+    @BindView(R.id.topbar)
+    QMUITopBarLayout topbar;
+    @BindView(R.id.content)
+    EditText content;
+    @BindView(R.id.img)
+    QMUIRadiusImageView img;
+    /**
+     * Non-null means edit mode, loaded from the "item" extra.
+     */
+    private BjModel editingItem;
+    /**
+     * Set only by the picker callback, so an edit must pick a photo again before it can be saved.
+     */
+    private String imagePath;
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_addbj;
+    }
+
+    private void onBackClick(View v) {
+        finish();
+    }
+
+    private void onSaveClick(View v) {
+        saveNote();
+    }
+
+    @Override
+    protected void init() {
+        topbar.v("添加笔记");
+        topbar.i(R.mipmap.back_white_icon,R.id.qmui_topbar_item_left_back).setOnClickListener(this::onBackClick);
+        topbar.u("添加",R.id.top_bar_right_image).setOnClickListener(this::onSaveClick);
+        editingItem = (BjModel) getIntent().getSerializableExtra("item");
+        if (editingItem != null) {
+            topbar.v("修改笔记");
+            content.setText(editingItem.leirong);
+            com.bumptech.glide.b.u(context).s(editingItem.img).d1(img);
+        }
+        // Registered in init; launched from the permission callback in onClick.
+        imagePicker = registerForActivityResult(new g.i.a.i.b.a(), new ActivityResultCallback<g.i.a.i.a>() {
+            @Override
+            public void onActivityResult(g.i.a.i.a result) {
+                if (result.d()) {
+                    imagePath = result.b();
+                    // The path is kept whenever d() is true; the preview loads only when c()
+                    // returns 1.
+                    if (result.c() == 1) {
+                        com.bumptech.glide.b.u(context).s(imagePath).d1(img);
+                    }
+                }
+            }
+        });
+    }
+
+    private void saveNote() {
+        String s = content.getText().toString();
+        // Empty text is checked before the missing image, so only one toast shows.
+        if (TextUtils.isEmpty(s)) {
+            Toast.makeText(activity, "内容不能为空！", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (imagePath == null) {
+            Toast.makeText(activity, "请添加照片", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        // Edits update only text and image by id, keeping the date and showing no toast.
+        if (editingItem != null) {
+            ContentValues values = new ContentValues();
+            values.put("leirong", s);
+            values.put("img", imagePath);
+
+            LitePal.update(BjModel.class, values, editingItem.id);
+        } else {
+            BjModel model = new BjModel();
+            model.img = imagePath;
+            model.leirong = s;
+            model.date = TimeUtil.getDate();
+            model.save();
+            Toast.makeText(activity, "添加成功", Toast.LENGTH_SHORT).show();
+
+        }
+        // Closes in both the edit and add branches.
+        finish();
+    }
+
+    @OnClick({R.id.add})
+    public void onClick(View view) {
+        if (view.getId() == R.id.add) {
+            // The picker launches only from b(); a() does nothing.
+            g.i.a.j.b.a.a(activity, "添加照片", new g.i.a.j.b.a.a_2() {
+                @Override
+                public void a() {
+                }
+
+                @Override
+                public void b() {
+                    g.i.a.h.c_2 options = new g.i.a.h.c_2();
+                    options.X();
+                    options.Z(1);
+                    imagePicker.launch(options);
+                }
+            }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        }
+    }
+
+    private ActivityResultLauncher<g.i.a.h.c_2> imagePicker;
+}

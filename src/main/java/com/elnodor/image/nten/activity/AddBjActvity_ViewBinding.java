@@ -1,0 +1,35 @@
+package com.elnodor.image.nten.activity;
+
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.Unbinder;
+import butterknife.b.b;
+import butterknife.b.c_2;
+
+import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.wdgcer.nvbx.sewrgx.R;
+
+public class AddBjActvity_ViewBinding implements Unbinder {
+    /**
+     * Holds the view whose click listener is set below.
+     */
+    private View addButton;
+
+    public AddBjActvity_ViewBinding(AddBjActvity activity, View view) {
+        activity.topbar = c_2.c(view, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+        activity.content = c_2.c(view, R.id.content, "field 'content'", EditText.class);
+        activity.img = c_2.c(view, R.id.img, "field 'img'", QMUIRadiusImageView.class);
+        // Clicks on R.id.add go to onClick, which checks the id again.
+        View view2 = c_2.b(view, R.id.add, "method 'onClick'");
+        this.addButton = view2;
+        view2.setOnClickListener(new b() {
+
+            @Override
+            public void a(View clicked) {
+                activity.onClick(clicked);
+            }
+        });
+    }
+}

@@ -1,0 +1,40 @@
+/*
+ * Opens a RenameDialog for one row, prefilled with the file name before its first dot. The text
+ * after that dot is handed to RenameConfirmListener to be reattached.
+ */
+package com.elnodor.image.nten.activity;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.elnodor.image.nten.view.RenameDialog;
+
+import kotlin.text.StringsKt;
+
+import lib.app.utils.model.FileItem;
+
+final class RenameClickListener implements View.OnClickListener {
+  final AudioListAdapter adapter;
+
+  final FileItem item;
+  final BaseViewHolder holder;
+
+  RenameClickListener(AudioListAdapter adapter2, FileItem fileItem, BaseViewHolder viewHolder) {
+    this.adapter = adapter2;
+    this.item = fileItem;
+    this.holder = viewHolder;
+  }
+
+  @Override
+  public final void onClick(View it) {
+    // Both pieces come from the item's name at tap time: "memo.mp3" puts "memo" in the dialog and
+    // keeps "mp3" as the suffix.
+    String name = StringsKt.split(item.getName(), new String[]{"."}, false, 0).get(0);
+    String suffix = StringsKt.split(item.getName(), new String[]{"."}, false, 0).get(1);
+    new RenameDialog(
+        AudioTPActivity.getHostActivity(adapter.activity),
+        name,
+        new RenameConfirmListener(this, suffix)
+    ).show();
+  }
+}

@@ -1,0 +1,57 @@
+package com.google.android.material.theme.a;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import e.a.o.d_2;
+
+import g.c.a.a.b;
+
+/**
+ * Resolves a theme-overlay context for a view: wraps the context only when an overlay id is found
+ * and is not already applied.
+ */
+public class a {
+  private static final int[] a = {android.R.attr.theme, b.Z};
+  private static final int[] b_3 = {b.G};
+
+  private static int a(
+      Context context, AttributeSet attrs) {
+    // Index 0 and 1 below follow the order of array a; reordering it changes which id wins.
+    TypedArray array = context.obtainStyledAttributes(attrs, a);
+    int androidTheme = array.getResourceId(0, 0);
+    int appCompatTheme = array.getResourceId(1, 0);
+    array.recycle();
+    // android:theme wins over the second attribute; 0 means neither was set.
+    return (androidTheme != 0) ? androidTheme : appCompatTheme;
+  }
+
+  private static int b(
+      Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    TypedArray array = context.obtainStyledAttributes(attrs, b_3, defStyleAttr, defStyleRes);
+    int overlayId = array.getResourceId(0, 0);
+    array.recycle();
+    return overlayId;
+  }
+
+  public static Context c(
+      Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    int overlayId = b(context, attrs, defStyleAttr, defStyleRes);
+    // skip wrapping when the context already carries this overlay
+    boolean alreadyApplied = context instanceof d_2 && ((d_2) context).c() == overlayId;
+
+    // Overlay id 0 means none resolved, so the caller's context is returned unchanged.
+    if (overlayId != 0 && !alreadyApplied) {
+      Context wrapped = new d_2(context, overlayId);
+      // Read from the original attrs and forced onto the wrapped theme, so its values override the
+      // overlay's.
+      int themeOverlayId = a(context, attrs);
+      if (themeOverlayId != 0) {
+        wrapped.getTheme().applyStyle(themeOverlayId, true);
+      }
+      return wrapped;
+    }
+    return context;
+  }
+}
