@@ -7,6 +7,7 @@ import android.os.Environment;
 import com.elnodor.image.nten.ad.AdIds;
 import com.elnodor.image.nten.util.FileUtil;
 import com.elnodor.image.nten.util.HttpInitializer;
+import androidx.multidex.MultiDex;
 import com.qmuiteam.qmui.arch.g_2;
 import com.toupin.lib.screening.b;
 import com.umeng.commonsdk.UMConfigure;
@@ -45,7 +46,7 @@ public class App extends Application {
         super.attachBaseContext(base);
 
         // Runs in attachBaseContext, before onCreate.
-        e.o.a.l(this);
+        MultiDex.install(this);
     }
 
     public String getMoviesDir() {
@@ -71,6 +72,11 @@ public class App extends Application {
         HttpInitializer.init(this);
         LitePal.initialize(this);
         UMConfigure.preInit(this, AdIds.umengAppKey, getString(com.wdgcer.nvbx.sewrgx.R.string.channel));
+        // The cast service starts with this phone itself as the selected device.
+        screening = new b(this);
+        com.toupin.lib.screening.d.a local = new com.toupin.lib.screening.d.a("local", "本机");
+        devices.add(local);
+        selectDevice(local);
 
     }
 

@@ -13,14 +13,18 @@ import butterknife.BindView;
 import com.elnodor.image.nten.ad.AdIds;
 import com.elnodor.image.nten.ad.BannerController;
 import com.elnodor.image.nten.ad.BaseActivity;
-import com.elnodor.image.nten.common.PageFragment;
+import com.elnodor.image.nten.base.BaseFragment;
 import com.elnodor.image.nten.fragment.HomeFrament;
 import com.elnodor.image.nten.fragment.SettingFragment;
 import com.elnodor.image.nten.fragment.Tab3Frament;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.tab.QMUIBasicTabSegment;
+import com.qmuiteam.qmui.widget.tab.QMUITab;
+import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import androidx.core.content.ContextCompat;
 import com.wdgcer.nvbx.sewrgx.R;
 
 import java.util.ArrayList;
@@ -39,7 +43,7 @@ public class MainActivity extends BaseActivity {
     @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
 
-    private ArrayList<PageFragment> fragments;
+    private ArrayList<BaseFragment> fragments;
     /**
      * Index order must match the tabs and fragments: home, cleanup, settings.
      */
@@ -63,65 +67,65 @@ public class MainActivity extends BaseActivity {
         viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments));
         // Swiping is off, so pages change only through the tabs.
         viewPager.setSwipeable(false);
-        tabSegment.M(viewPager, false);
+        tabSegment.setupWithViewPager(viewPager, false);
     }
 
     private void initTabs() {
 
         // one builder is reused for every tab
-        com.qmuiteam.qmui.widget.tab.c_2 builder = tabSegment.G();
+        QMUITabBuilder builder = tabSegment.tabBuilder();
         // Settings made before the first tab carry over to all three, since the builder is shared.
-        builder.j(null, Typeface.DEFAULT_BOLD);
-        builder.g(1.0f);
-        builder.i(g.h.a.p.e_2.l(this, 13), g.h.a.p.e_2.l(this, 13));
-        builder.b(false);
+        builder.setTypeface(null, Typeface.DEFAULT_BOLD);
+        builder.setSelectedIconScale(1.0f);
+        builder.setTextSize(QMUIDisplayHelper.sp2px(this, 13), QMUIDisplayHelper.sp2px(this, 13));
+        builder.setDynamicChangeIconColor(false);
 
         // Each tab sets its own icons and flags again before a(this) builds it.
-        builder.e(androidx.core.content.a.d(this, R.mipmap.tab1_nor));
-        builder.f(androidx.core.content.a.d(this, R.mipmap.tab1_sel));
-        builder.b(false);
-        builder.k(false);
-        com.qmuiteam.qmui.widget.tab.a tab1Item = builder.a(this);
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_nor));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_sel));
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
+        QMUITab tab1Item = builder.build(this);
 
-        builder.e(androidx.core.content.a.d(this, R.mipmap.tab4_nor));
-        builder.f(androidx.core.content.a.d(this, R.mipmap.tab4_sel));
-        builder.b(false);
-        builder.k(false);
-        com.qmuiteam.qmui.widget.tab.a tab4Item = builder.a(this);
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab4_nor));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab4_sel));
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
+        QMUITab tab4Item = builder.build(this);
 
 
-        builder.e(androidx.core.content.a.d(this, R.mipmap.tab5_nor));
-        builder.f(androidx.core.content.a.d(this, R.mipmap.tab5_sel));
-        builder.b(false);
-        builder.k(false);
-        com.qmuiteam.qmui.widget.tab.a tab5Item = builder.a(this);
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab5_nor));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab5_sel));
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
+        QMUITab tab5Item = builder.build(this);
         // Tabs are added in the same order as the fragments and titles.
-        tabSegment.n(tab1Item);
+        tabSegment.addTab(tab1Item);
 
-        tabSegment.n(tab4Item);
+        tabSegment.addTab(tab4Item);
 
-        tabSegment.n(tab5Item);
+        tabSegment.addTab(tab5Item);
 
-        tabSegment.A();
-        tabSegment.m(new QMUIBasicTabSegment.e_2() {
+        tabSegment.notifyDataChanged();
+        tabSegment.addOnTabSelectedListener(new QMUIBasicTabSegment.OnTabSelectedListener() {
             @Override
-            public void a(int i) {
+            public void onDoubleTap(int i) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onTabReselected(int i) {
 
             }
 
             @Override
-            public void c(int i) {
+            public void onTabSelected(int i) {
                 // i indexes titles, so it must stay within 0..2.
-                topbar.v(titles[i]);
+                topbar.setTitle(titles[i]);
             }
 
             @Override
-            public void d(int i) {
+            public void onTabUnselected(int i) {
 
             }
         });
@@ -162,7 +166,7 @@ public class MainActivity extends BaseActivity {
         initTabs();
         initPages();
         // currentIndex 0 gives the first title, "首页".
-        topbar.v(titles[currentIndex]).setTextColor(Color.BLACK);
+        topbar.setTitle(titles[currentIndex]).setTextColor(Color.BLACK);
         initBanner();
     }
 
@@ -171,9 +175,9 @@ public class MainActivity extends BaseActivity {
      */
     private class TabPagerAdapter extends FragmentPagerAdapter {
 
-        private List<PageFragment> fragments;
+        private List<BaseFragment> fragments;
 
-        public TabPagerAdapter(FragmentManager fm, List<PageFragment> fragments) {
+        public TabPagerAdapter(FragmentManager fm, List<BaseFragment> fragments) {
             super(fm);
             this.fragments = fragments;
         }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.elnodor.image.nten.common.ActivityHelper;
+import com.elnodor.image.nten.base.ActivityHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.wdgcer.nvbx.sewrgx.R;
 
@@ -22,9 +22,9 @@ public class AboutActivity extends ActivityHelper {
 
     @Override
     protected void init() {
-        topBar.v("关于我们");
+        topBar.setTitle("关于我们");
         // The back icon goes in under topbar_right_btn; tapping it finishes the screen.
-        topBar.i(R.mipmap.back_white_icon,R.id.topbar_right_btn).setOnClickListener(this::onBackClick);
+        topBar.addLeftImageButton(R.mipmap.back_white_icon,R.id.topbar_right_btn).setOnClickListener(this::onBackClick);
         // The version text is fixed here.
         version.setText("V1.2");
     }

@@ -22,6 +22,9 @@ import com.wdgcer.nvbx.sewrgx.R;
 
 import org.litepal.LitePal;
 
+import com.bumptech.glide.Glide;
+import lib.app.utils.media.permission.PermissionUtil;
+
 public class AddBjActvity extends BaseActivity {
     @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
@@ -52,14 +55,14 @@ public class AddBjActvity extends BaseActivity {
 
     @Override
     protected void init() {
-        topbar.v("添加笔记");
-        topbar.i(R.mipmap.back_white_icon,R.id.qmui_topbar_item_left_back).setOnClickListener(this::onBackClick);
-        topbar.u("添加",R.id.top_bar_right_image).setOnClickListener(this::onSaveClick);
+        topbar.setTitle("添加笔记");
+        topbar.addLeftImageButton(R.mipmap.back_white_icon,R.id.qmui_topbar_item_left_back).setOnClickListener(this::onBackClick);
+        topbar.addRightTextButton("添加",R.id.top_bar_right_image).setOnClickListener(this::onSaveClick);
         editingItem = (BjModel) getIntent().getSerializableExtra("item");
         if (editingItem != null) {
-            topbar.v("修改笔记");
+            topbar.setTitle("修改笔记");
             content.setText(editingItem.leirong);
-            com.bumptech.glide.b.u(context).s(editingItem.img).d1(img);
+            Glide.with(mActivity).load(editingItem.img).into(img);
         }
         // Registered in init; launched from the permission callback in onClick.
         imagePicker = registerForActivityResult(new g.i.a.i.b.a(), new ActivityResultCallback<g.i.a.i.a>() {
@@ -70,7 +73,7 @@ public class AddBjActvity extends BaseActivity {
                     // The path is kept whenever d() is true; the preview loads only when c()
                     // returns 1.
                     if (result.c() == 1) {
-                        com.bumptech.glide.b.u(context).s(imagePath).d1(img);
+                        Glide.with(mActivity).load(imagePath).into(img);
                     }
                 }
             }
@@ -81,11 +84,11 @@ public class AddBjActvity extends BaseActivity {
         String s = content.getText().toString();
         // Empty text is checked before the missing image, so only one toast shows.
         if (TextUtils.isEmpty(s)) {
-            Toast.makeText(activity, "内容不能为空！", Toast.LENGTH_SHORT).show();
+            Toast.makeText(mActivity, "内容不能为空！", Toast.LENGTH_SHORT).show();
             return;
         }
         if (imagePath == null) {
-            Toast.makeText(activity, "请添加照片", Toast.LENGTH_SHORT).show();
+            Toast.makeText(mActivity, "请添加照片", Toast.LENGTH_SHORT).show();
             return;
         }
         // Edits update only text and image by id, keeping the date and showing no toast.
@@ -101,7 +104,7 @@ public class AddBjActvity extends BaseActivity {
             model.leirong = s;
             model.date = TimeUtil.getDate();
             model.save();
-            Toast.makeText(activity, "添加成功", Toast.LENGTH_SHORT).show();
+            Toast.makeText(mActivity, "添加成功", Toast.LENGTH_SHORT).show();
 
         }
         // Closes in both the edit and add branches.
@@ -111,14 +114,14 @@ public class AddBjActvity extends BaseActivity {
     @OnClick({R.id.add})
     public void onClick(View view) {
         if (view.getId() == R.id.add) {
-            // The picker launches only from b(); a() does nothing.
-            g.i.a.j.b.a.a(activity, "添加照片", new g.i.a.j.b.a.a_2() {
+            // The picker launches only from onGranted(); onDenied() does nothing.
+            PermissionUtil.request(mActivity, "添加照片", new PermissionUtil.PermissionCallback() {
                 @Override
-                public void a() {
+                public void onDenied() {
                 }
 
                 @Override
-                public void b() {
+                public void onGranted() {
                     g.i.a.h.c_2 options = new g.i.a.h.c_2();
                     options.X();
                     options.Z(1);

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -18,18 +18,22 @@ public class AddBjActvity_ViewBinding implements Unbinder {
     private View addButton;
 
     public AddBjActvity_ViewBinding(AddBjActvity activity, View view) {
-        activity.topbar = c_2.c(view, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
-        activity.content = c_2.c(view, R.id.content, "field 'content'", EditText.class);
-        activity.img = c_2.c(view, R.id.img, "field 'img'", QMUIRadiusImageView.class);
+        activity.topbar = Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+        activity.content = Utils.findRequiredViewAsType(view, R.id.content, "field 'content'", EditText.class);
+        activity.img = Utils.findRequiredViewAsType(view, R.id.img, "field 'img'", QMUIRadiusImageView.class);
         // Clicks on R.id.add go to onClick, which checks the id again.
-        View view2 = c_2.b(view, R.id.add, "method 'onClick'");
+        View view2 = Utils.findRequiredView(view, R.id.add, "method 'onClick'");
         this.addButton = view2;
-        view2.setOnClickListener(new b() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 activity.onClick(clicked);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

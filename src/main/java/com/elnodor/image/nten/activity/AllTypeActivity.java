@@ -12,6 +12,7 @@ import com.elnodor.image.nten.adapter.TabAdapter;
 import com.elnodor.image.nten.ad.BaseActivity;
 import com.elnodor.image.nten.decoration.SpaceItemDecoration;
 import com.elnodor.image.nten.entity.TabModel;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.wdgcer.nvbx.sewrgx.R;
 
@@ -32,18 +33,18 @@ public class AllTypeActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        topBar.v("全部分类");
-        topBar.g().setOnClickListener(this::onBackClick);
+        topBar.setTitle("全部分类");
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         // The 2 passed to SpaceItemDecoration must match this grid's span count of 2.
-        tabList.setLayoutManager(new GridLayoutManager(activity, 2));
-        tabList.k(new SpaceItemDecoration(2, g.h.a.p.e_2.a(activity, 10), g.h.a.p.e_2.a(activity, 10)));
+        tabList.setLayoutManager(new GridLayoutManager(mActivity, 2));
+        tabList.addItemDecoration(new SpaceItemDecoration(2, QMUIDisplayHelper.dp2px(mActivity, 10), QMUIDisplayHelper.dp2px(mActivity, 10)));
 
         adapter = new TabAdapter(TabModel.getData());
         tabList.setAdapter(adapter);
         // item clicks are ignored
         adapter.setOnItemClickListener((quickAdapter, itemView, position) -> {});
         // The second banner container is looked up here because the binding does not cover it.
-        showBanners(bannerView, findViewById(R.id.bannerView2));
+        showBanner(bannerView, findViewById(R.id.bannerView2));
     }
 
     private void onBackClick(View v) {

@@ -32,10 +32,10 @@ public class ArticleDetailActivity extends BaseActivity {
     @Override
     protected void init() {
 
-        topBar.g().setOnClickListener(this::onBackClick);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         // The "model" extra is required; without it getTitle throws.
         DataModel model = (DataModel) getIntent().getSerializableExtra("model");
-        topBar.v(model.getTitle());
+        topBar.setTitle(model.getTitle());
         loadContent(model.getContent());
     }
 

@@ -32,10 +32,10 @@ import com.wdgcer.nvbx.sewrgx.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import lib.app.utils.FileUtils;
+import com.elnodor.image.nten.util.FileUtil;
 import lib.app.utils.media.MediaRepository;
 import lib.app.utils.model.FileItem;
-import lib.ui.core.util.DensityUtils;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -93,12 +93,12 @@ public class AudioOrAppClearActivity extends BaseActivity {
         // starts fill that same adapter instance when their results arrive.
         initTopBar();
         list.setLayoutManager(new GridLayoutManager(mActivity, 1));
-        list.k(new SpaceItemDecoration(1, DensityUtils.dp2px(mActivity, 10), DensityUtils.dp2px(mActivity, 10)));
+        list.addItemDecoration(new SpaceItemDecoration(1, QMUIDisplayHelper.dp2px(mActivity, 10), QMUIDisplayHelper.dp2px(mActivity, 10)));
         list.setAdapter(adapter);
         // This right-hand top-bar item is the delete trigger; it acts on whatever is selected in
         // the adapter at the moment of the tap.
-        topbar.u("清理", R.id.top_bar_right_image).setOnClickListener(this::onDeleteClick);
-        loadBanner(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
+        topbar.addRightTextButton("清理", R.id.top_bar_right_image).setOnClickListener(this::onDeleteClick);
+        showBanner(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
     }
 
 
@@ -106,13 +106,13 @@ public class AudioOrAppClearActivity extends BaseActivity {
         adapter = new AudioApkAdapter();
         // Only modes 2 and 3 start a load, but the back listener below is attached in every case.
         if (type == 2) {
-            topbar.v("音频清理");
+            topbar.setTitle("音频清理");
             loadAudioFiles();
         } else if (type == 3) {
-            topbar.v("压缩包清理");
+            topbar.setTitle("压缩包清理");
             loadZipFiles();
         }
-        topbar.g().setOnClickListener(this::onBackClick);
+        topbar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
     }
 
     /**
@@ -127,7 +127,7 @@ public class AudioOrAppClearActivity extends BaseActivity {
                 if (type == 2)
                     MediaRepository.deleteAudio(mActivity, fileItem.getPath());
                 else if (type == 3)
-                    FileUtils.deleteFile(fileItem.getPath());
+                    FileUtil.deleteFile(fileItem.getPath());
                 adapter.remove(fileItem);
             }
         } else {
@@ -182,7 +182,7 @@ public class AudioOrAppClearActivity extends BaseActivity {
                         // When no .zip was found the empty view shows a message and the adapter is
                         // given no data.
                         if (fileList.size() > 0) {
-                            empty_view.H();
+                            empty_view.hide();
                             adapter.setNewInstance(fileList);
                         } else {
                             empty_view.show(false, "暂无压缩包可清理", null, null, null);
@@ -205,12 +205,12 @@ public class AudioOrAppClearActivity extends BaseActivity {
         if (files != null) {
             for (File file : files) {
                 if (file.isDirectory()) {
-                    dirSize = FileUtils.getFolderSize(file);
+                    dirSize = FileUtil.getFolderSize(file);
                     Log.d("TAG", "mFileSize---> " + fileSize);
                     collectFiles(file, Extension);
                 } else if (file.getName().endsWith("." + Extension)) {
                     Log.d("TAG", "name:---> " + file.getName());
-                    fileSize = FileUtils.getFileSize(file);
+                    fileSize = FileUtil.getFileSize(file);
                     // The item is added before its fields are set, which works because the list
                     // holds the same object that the setters below fill in.
                     FileItem fileItem = new FileItem();
@@ -218,7 +218,6 @@ public class AudioOrAppClearActivity extends BaseActivity {
                     fileItem.setName(file.getName());
                     fileItem.setPath(file.getPath());
                     fileItem.setSize(fileSize);
-                    fileItem.setSize(dirSize);
                 }
             }
         }
@@ -233,7 +232,7 @@ public class AudioOrAppClearActivity extends BaseActivity {
             @Override
             public Unit invoke(ArrayList<FileItem> fileItems) {
                 if (fileItems.size() > 0) {
-                    empty_view.H();
+                    empty_view.hide();
                     adapter.setNewInstance(fileItems);
                 } else {
                     empty_view.show(false, "暂无音频文件", null, null, null);

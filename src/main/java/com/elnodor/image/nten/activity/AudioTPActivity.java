@@ -37,12 +37,12 @@ import kotlin.jvm.functions.Function1;
 import lib.app.utils.media.MediaRepository;
 import lib.app.utils.media.permission.PermissionUtil;
 import lib.app.utils.model.FileItem;
-import lib.permission.core.PermissionChecker;
 import lib.popup.core.Popup;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.anko.internals.AnkoInternals;
@@ -78,7 +78,7 @@ public final class AudioTPActivity extends BaseActivity {
   }
 
   public static final Context getContext(AudioTPActivity activity) {
-    return activity.mContext;
+    return activity.mActivity;
   }
 
   public static final boolean isLoaded(AudioTPActivity activity) {
@@ -99,8 +99,9 @@ public final class AudioTPActivity extends BaseActivity {
 
   @Override
   protected void init() {
-    ((QMUITopBarLayout) _$_findCachedViewById(ViewIds.topBar)).v("音频投屏");
-    ((QMUITopBarLayout) _$_findCachedViewById(ViewIds.topBar)).g().setOnClickListener(new View.OnClickListener() {
+    EventBus.getDefault().register(this);
+    ((QMUITopBarLayout) _$_findCachedViewById(ViewIds.topBar)).setTitle("音频投屏");
+    ((QMUITopBarLayout) _$_findCachedViewById(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
         AudioTPActivity.this.finish();
@@ -110,8 +111,8 @@ public final class AudioTPActivity extends BaseActivity {
     // The list loads immediately if either storage permission is already granted. Only when both
     // are missing does the empty view show the grant button, whose request asks for
     // WRITE_EXTERNAL_STORAGE alone and reloads on grant.
-    if (!PermissionChecker.isGranted(mActivity, "android.permission.WRITE_EXTERNAL_STORAGE")
-        && !PermissionChecker.isGranted(mActivity, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+    if (!PermissionUtil.isGranted(mActivity, "android.permission.WRITE_EXTERNAL_STORAGE")
+        && !PermissionUtil.isGranted(mActivity, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
       ((QMUIEmptyView) _$_findCachedViewById(ViewIds.emptyView)).show(false, "去授予储存权限，无法获取本地录音文件", "", "去授权", new View.OnClickListener() {
         @Override
         public final void onClick(View it) {
@@ -163,7 +164,7 @@ public final class AudioTPActivity extends BaseActivity {
         }, "android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE");
       }
     });
-    loadBanner((FrameLayout) _$_findCachedViewById(ViewIds.bannerView), (FrameLayout) _$_findCachedViewById(ViewIds.bannerView2));
+    showBanner((FrameLayout) _$_findCachedViewById(ViewIds.bannerView), (FrameLayout) _$_findCachedViewById(ViewIds.bannerView2));
   }
 
   private final void initRecycler() {
@@ -172,7 +173,7 @@ public final class AudioTPActivity extends BaseActivity {
     RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.recyclerView);
     recyclerView.setAdapter(this.listAdapter);
     RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(ViewIds.recyclerView);
-    recyclerView2.setLayoutManager(new LinearLayoutManager(this.mContext));
+    recyclerView2.setLayoutManager(new LinearLayoutManager(this.mActivity));
     ((RecyclerView) _$_findCachedViewById(ViewIds.recyclerView)).setHasFixedSize(true);
   }
 
@@ -180,7 +181,7 @@ public final class AudioTPActivity extends BaseActivity {
    * The results reach the adapter through ListLoadedCallback, which also sets hasLoaded.
    */
   private final void loadAudioList() {
-    ((QMUIEmptyView) _$_findCachedViewById(ViewIds.emptyView)).H();
+    ((QMUIEmptyView) _$_findCachedViewById(ViewIds.emptyView)).hide();
     MediaRepository.loadAudios(this.mActivity, new ListLoadedCallback());
   }
 
@@ -206,6 +207,12 @@ public final class AudioTPActivity extends BaseActivity {
     return R.layout.activity_audio_tp;
   }
 
+  @Override
+  protected void onDestroy() {
+    EventBus.getDefault().unregister(this);
+    super.onDestroy();
+  }
+
   private final void openTpActivity(FileItem item) {
     // Starts TPActivity with the chosen item under the extra MODEL and the number 3 under TYPE.
     AnkoInternals.internalStartActivity(this, TPActivity.class, new Pair[]{TuplesKt.to("MODEL", item), TuplesKt.to("TYPE", 3)});
@@ -213,7 +220,7 @@ public final class AudioTPActivity extends BaseActivity {
 
   /**
    * Builds a FileItem from the event's name, path and duration and inserts it at position 0, so
-   * the newest event's item comes first. s1(0) is then called on the recycler.
+   * the newest event's item comes first. The recycler then scrolls to the top.
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   public final void doEventMessage(RecordEvent event) {
@@ -225,7 +232,7 @@ public final class AudioTPActivity extends BaseActivity {
     String duration = event.duration;
     item.setDuration(duration);
     this.listAdapter.addData(0, item);
-    ((RecyclerView) _$_findCachedViewById(ViewIds.recyclerView)).s1(0);
+    ((RecyclerView) _$_findCachedViewById(ViewIds.recyclerView)).scrollToPosition(0);
   }
 
   /**

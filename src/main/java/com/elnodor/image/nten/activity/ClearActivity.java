@@ -27,10 +27,10 @@ import com.wdgcer.nvbx.sewrgx.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import lib.app.utils.FileUtils;
+import com.elnodor.image.nten.util.FileUtil;
 import lib.app.utils.media.MediaRepository;
 import lib.app.utils.model.FileItem;
-import lib.ui.core.util.DensityUtils;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import preview.image.core.PhotoPicker;
 
@@ -63,10 +63,10 @@ public class ClearActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        topbar.g().setOnClickListener(this::onBackClick);
+        topbar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         initData();
-        topbar.u("清理", R.id.top_bar_right_image).setOnClickListener(this::onClearClick);
-        loadBanner(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
+        topbar.addRightTextButton("清理", R.id.top_bar_right_image).setOnClickListener(this::onClearClick);
+        showBanner(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
     }
 
     private void initData() {
@@ -77,7 +77,7 @@ public class ClearActivity extends BaseActivity {
         // is filled only when results arrive.
         loadCategory();
         list.setLayoutManager(new GridLayoutManager(mActivity, 1));
-        list.k(new SpaceItemDecoration(1, DensityUtils.dp2px(mActivity, 10), DensityUtils.dp2px(mActivity, 10)));
+        list.addItemDecoration(new SpaceItemDecoration(1, QMUIDisplayHelper.dp2px(mActivity, 10), QMUIDisplayHelper.dp2px(mActivity, 10)));
         list.setAdapter(adapter);
     }
 
@@ -101,7 +101,7 @@ public class ClearActivity extends BaseActivity {
                 else if (type == 2)
                     MediaRepository.deleteAudio(mActivity, fileItem.getPath());
                 else if (type == 3)
-                    FileUtils.deleteFile(fileItem.getPath());
+                    FileUtil.deleteFile(fileItem.getPath());
                 adapter.remove(fileItem);
             }
         } else {
@@ -136,10 +136,10 @@ public class ClearActivity extends BaseActivity {
      */
     private void loadCategory() {
         if (type == 0) {
-            topbar.v("相册清理");
+            topbar.setTitle("相册清理");
             loadAlbums();
         } else if (type == 1) {
-            topbar.v("视频清理");
+            topbar.setTitle("视频清理");
             loadVideos();
         }
     }
@@ -149,11 +149,11 @@ public class ClearActivity extends BaseActivity {
      * attached right after the load starts, so taps open the image viewer.
      */
     private void loadAlbums() {
-        MediaRepository.loadImages(mContext, new Function1<ArrayList<FileItem>, Unit>() {
+        MediaRepository.loadImages(mActivity, new Function1<ArrayList<FileItem>, Unit>() {
             @Override
             public Unit invoke(ArrayList<FileItem> fileItems) {
                 if (fileItems.size() > 0) {
-                    empty_view.H();
+                    empty_view.hide();
                     adapter.setNewInstance(fileItems);
                 } else {
                     empty_view.show(false, "暂无照片", null, null, null);
@@ -169,11 +169,11 @@ public class ClearActivity extends BaseActivity {
      * to videos.
      */
     private void loadVideos() {
-        MediaRepository.loadVideos(mContext, new Function1<ArrayList<FileItem>, Unit>() {
+        MediaRepository.loadVideos(mActivity, new Function1<ArrayList<FileItem>, Unit>() {
             @Override
             public Unit invoke(ArrayList<FileItem> fileItems) {
                 if (fileItems.size() > 0) {
-                    empty_view.H();
+                    empty_view.hide();
                     adapter.setNewInstance(fileItems);
                 } else {
                     empty_view.show(false, "暂无视频文件", null, null, null);

@@ -2,7 +2,7 @@ package com.elnodor.image.nten.activity;
 
 import com.elnodor.image.nten.entity.LargeFileModel;
 
-import common.util.file.FileUtils;
+import com.elnodor.image.nten.util.FileUtil;
 
 import java.util.Iterator;
 
@@ -24,7 +24,7 @@ final class DeleteFilesTask implements Runnable {
 
         while (iterator.hasNext()) {
             LargeFileModel it = (LargeFileModel) iterator.next();
-            FileUtils.deleteFile(it.getPath());
+            FileUtil.deleteFile(it.getPath());
             this.listener.task.activity.runOnUiThread(new RemoveModelTask(it, this));
         }
 

@@ -1,16 +1,16 @@
 package com.elnodor.image.nten.activity;
 
-import com.qmuiteam.qmui.widget.dialog.b;
-import com.qmuiteam.qmui.widget.dialog.c_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 /**
  * Holds no state, so one shared instance serves every dialog; it only dismisses.
  */
-final class DismissDialogListener implements c_2.b {
+final class DismissDialogListener implements QMUIDialogAction.ActionListener {
     public static final DismissDialogListener INSTANCE = new DismissDialogListener();
 
     @Override
-    public final void a(b dialog, int i) {
+    public final void onClick(QMUIDialog dialog, int i) {
         dialog.dismiss();
     }
 }

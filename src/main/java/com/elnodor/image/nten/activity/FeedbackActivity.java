@@ -38,12 +38,12 @@ public class FeedbackActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        topBar.v("问题反馈");
-        topBar.i(R.mipmap.back_white_icon, R.id.qmui_topbar_item_left_back)
+        topBar.setTitle("问题反馈");
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.qmui_topbar_item_left_back)
                 .setOnClickListener(this::onBackClick);
         // The second banner container is looked up here directly because only bannerView is a
         // bound field.
-        initBanner(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
+        showBanner(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
     }
 
     @OnClick(R.id.btnSubmit)
@@ -55,9 +55,9 @@ public class FeedbackActivity extends BaseActivity {
                 // trim() makes whitespace-only input count as empty, so the screen stays open and
                 // shows a toast.
                 if (etContent.getText().toString().trim().isEmpty()) {
-                    Toast.makeText(context, "未输入内容", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mActivity, "未输入内容", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(context, "提交成功", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mActivity, "提交成功", Toast.LENGTH_SHORT).show();
                     finish();
                 }
                 break;

@@ -21,7 +21,7 @@ import com.qmuiteam.qmui.widget.QMUIEmptyView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.wdgcer.nvbx.sewrgx.R;
 
-import common.util.file.FileUtils;
+import com.elnodor.image.nten.util.FileUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -62,11 +62,11 @@ public final class LargeFileCleanupActivity extends BaseActivity {
     private final void updateButtonState() {
         boolean state;
         if (adapter.getItemCount() > 0) {
-            ((QMUIEmptyView) findCachedView(ViewIds.emptyView)).H();
+            ((QMUIEmptyView) findCachedView(ViewIds.emptyView)).hide();
             state = true;
             ((QMUIAlphaTextView) findCachedView(ViewIds.qtvAllCheck)).setEnabled(state);
         } else {
-            ((QMUIEmptyView) this.findCachedView(ViewIds.emptyView)).L(false, "暂无可清理的大文件", null, null, null);
+            ((QMUIEmptyView) this.findCachedView(ViewIds.emptyView)).show(false, "暂无可清理的大文件", null, null, null);
             state = false;
             ((QMUIAlphaTextView) findCachedView(ViewIds.qtvAllCheck)).setEnabled(state);
         }
@@ -116,7 +116,7 @@ public final class LargeFileCleanupActivity extends BaseActivity {
                                 LargeFileModel model = new LargeFileModel();
                                 model.setName(name);
                                 model.setPath(file.getAbsolutePath());
-                                String fileSize = FileUtils.formatFileSize(size);
+                                String fileSize = FileUtil.formatFileSize(size);
                                 model.setSize(fileSize);
                                 largeFiles.add(model);
                             }
@@ -134,9 +134,8 @@ public final class LargeFileCleanupActivity extends BaseActivity {
         return R.layout.activity_large_file_cleanup;
     }
 
-    // shows the delete confirmation dialog once the top bar is ready
-    @Override
-    protected void initTopBar() {
+    // asks to confirm deleting the selected files; run by the delete button
+    private void confirmDelete() {
         // Posting defers the dialog until the top bar's message queue runs it, after the current
         // setup pass.
         final View view = (QMUITopBarLayout) this.findCachedView(ViewIds.topBar);
@@ -168,8 +167,8 @@ public final class LargeFileCleanupActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        ((QMUITopBarLayout) this.findCachedView(ViewIds.topBar)).v("大文件清理");
-        ((QMUITopBarLayout) this.findCachedView(ViewIds.topBar)).g().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) this.findCachedView(ViewIds.topBar)).setTitle("大文件清理");
+        ((QMUITopBarLayout) this.findCachedView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 finish();
             }
@@ -207,7 +206,7 @@ public final class LargeFileCleanupActivity extends BaseActivity {
         // The scan starts only after the adapter is assigned, so the UI-thread callback never sees
         // a null adapter.
         this.scanLargeFiles();
-        this.initBanner((FrameLayout) this.findCachedView(ViewIds.bannerView), (FrameLayout) this.findCachedView(ViewIds.bannerView2));
+        this.showBanner((FrameLayout) this.findCachedView(ViewIds.bannerView), (FrameLayout) this.findCachedView(ViewIds.bannerView2));
     }
 
     public final void onBtnClick(View v) {
@@ -237,7 +236,7 @@ public final class LargeFileCleanupActivity extends BaseActivity {
             // Deletion is confirmed only when at least one file is selected; otherwise a warning
             // is anchored to the top bar.
             if (selectedItems.isEmpty()) {
-                this.showWarning((QMUITopBarLayout) this.findCachedView(ViewIds.topBar), "未选择文件！");
+                this.showTip((QMUITopBarLayout) this.findCachedView(ViewIds.topBar), "未选择文件！");
             } else {
                 this.confirmDelete();
             }
@@ -262,7 +261,7 @@ public final class LargeFileCleanupActivity extends BaseActivity {
     }
 
     public static final void refreshList(LargeFileCleanupActivity activity) {
-        activity.refreshData();
+        activity.scanLargeFiles();
     }
 
     public static final void onListChanged(LargeFileCleanupActivity activity) {
@@ -278,6 +277,6 @@ public final class LargeFileCleanupActivity extends BaseActivity {
     }
 
     public static final void showTip(LargeFileCleanupActivity activity, View anchorView, String msg) {
-        activity.showPopupTip(anchorView, msg);
+        activity.showTip(anchorView, msg);
     }
 }

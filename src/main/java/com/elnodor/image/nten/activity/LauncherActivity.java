@@ -45,6 +45,8 @@ import java.util.Random;
 import m.f.i.o;
 import m.f.i.q;
 
+import io.reactivex.observers.DisposableObserver;
+
 public class LauncherActivity extends ActivityHelper {
     private static final Integer[] pictureIds = {R.drawable.picture1, R.drawable.picture2, R.drawable.picture3,
             R.drawable.picture4, R.drawable.picture5, R.drawable.picture6, R.drawable.picture7, R.drawable.picture8,
@@ -122,7 +124,7 @@ public class LauncherActivity extends ActivityHelper {
             initUmeng();
 
             Log.i("广告TAG", "开始初始化");
-            AdManager.init(new TTAdSdk.Callback() {
+            AdManager.initAds(new TTAdSdk.Callback() {
                 @Override
                 public void success() {
                     Log.i("广告TAG", "初始化成功");
@@ -223,8 +225,8 @@ public class LauncherActivity extends ActivityHelper {
     private void loadAdConfig() {
         q request = o.n("api/queryAdIdByPackage");
         request.q("packageName", "com.wdgcer.nvbx.sewrgx" + "." + App.getInstance().getString(R.string.channel));
-        ((f_2) request.b(AdConfigModel.class).g(h_2.c(this)))
-                .a(new h.a.n.g.a<AdConfigModel>() {
+        ((f_2) request.b(AdConfigModel.class).as(h_2.c(this)))
+                .a(new DisposableObserver<AdConfigModel>() {
                     @Override
                     public void onNext(AdConfigModel model) {
                         if (model.getCode() == 200 && 1 == model.getStatus()) {

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.elnodor.image.nten.ad.BaseActivity;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -36,12 +36,12 @@ public class LianJieActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        topbar.v("链接播放");
-        topbar.i(R.mipmap.icon_back_white, R.id.qmui_topbar_item_left_back)
+        topbar.setTitle("链接播放");
+        topbar.addLeftImageButton(R.mipmap.icon_back_white, R.id.qmui_topbar_item_left_back)
                 .setOnClickListener(this::onBackClick);
-        b.u(mContext)
-                .s("https://pic.netbian.com/uploads/allimg/231019/005705-1697648225fc44.jpg")
-                .d1(img);
+        Glide.with(mActivity)
+                .load("https://pic.netbian.com/uploads/allimg/231019/005705-1697648225fc44.jpg")
+                .into(img);
     }
 
     @OnClick({R.id.bofang})
@@ -50,7 +50,7 @@ public class LianJieActivity extends BaseActivity {
         if (TextUtils.isEmpty(url)) {
             showTip(et_url, "请输入网址");
         } else {
-            SimplePlayer.start(mContext, "播放视频", url);
+            SimplePlayer.start(mActivity, "播放视频", url);
         }
     }
 

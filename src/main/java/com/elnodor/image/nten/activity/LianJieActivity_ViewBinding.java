@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -15,15 +15,19 @@ public class LianJieActivity_ViewBinding implements Unbinder {
     private View bofang;
 
     public LianJieActivity_ViewBinding(final LianJieActivity activity, View view) {
-        activity.topbar = c_2.c(view, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
-        activity.img = c_2.c(view, R.id.img, "field 'img'", QMUIRadiusImageView2.class);
-        activity.et_url = c_2.c(view, R.id.et_url, "field 'et_url'", EditText.class);
-        bofang = c_2.b(view, R.id.bofang, "method 'onClick'");
-        bofang.setOnClickListener(new b() {
+        activity.topbar = Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+        activity.img = Utils.findRequiredViewAsType(view, R.id.img, "field 'img'", QMUIRadiusImageView2.class);
+        activity.et_url = Utils.findRequiredViewAsType(view, R.id.et_url, "field 'et_url'", EditText.class);
+        bofang = Utils.findRequiredView(view, R.id.bofang, "method 'onClick'");
+        bofang.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 activity.onClick(view);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

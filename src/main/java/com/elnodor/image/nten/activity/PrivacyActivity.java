@@ -20,6 +20,9 @@ import com.wdgcer.nvbx.sewrgx.R;
 import m.f.i.o;
 import m.f.i.q;
 
+import com.elnodor.image.nten.util.ServerConfig;
+import io.reactivex.observers.DisposableObserver;
+
 /**
  * 类描述：隐私政策
  */
@@ -75,13 +78,13 @@ public class PrivacyActivity extends ActivityHelper {
         });
 
         if (type == 0) {
-            topBar.v("隐私政策");
+            topBar.setTitle("隐私政策");
             loadPrivacyPolicy();
         } else {
-            topBar.v("用户协议");
+            topBar.setTitle("用户协议");
             loadUserAgreement();
         }
-        topBar.g().setOnClickListener(this::onBackClick);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
     }
 
     private void loadPrivacyPolicy() {
@@ -89,13 +92,13 @@ public class PrivacyActivity extends ActivityHelper {
         q request = o.n("api/getPolicyInfo");
         request.q("umengid", "com.wdgcer.nvbx.sewrgx");
         request.q("channelId", ChannelIdConfig.getValue());
-        ((f_2) request.b(PolicyInfoModel.class).g(h_2.c(this)))
-                .a(new h.a.n.g.a<PolicyInfoModel>() {
+        ((f_2) request.b(PolicyInfoModel.class).as(h_2.c(this)))
+                .a(new DisposableObserver<PolicyInfoModel>() {
                     @Override
                     public void onNext(PolicyInfoModel model) {
                         System.out.println("onNext: " + model);
                         if (model.getCode() == 200) {// 返回成功
-                            String pageUrl = "http://203.0.113.10/m/";
+                            String pageUrl = ServerConfig.getBaseUrl() + "m/";
                             webView.loadUrl(pageUrl + model.getObj().getPageUrl());
                         } else {
                             //加载本地文件
@@ -124,13 +127,13 @@ public class PrivacyActivity extends ActivityHelper {
         q request = o.n("api/getPolicyInfo");
         request.q("umengid", "com.wdgcer.nvbx.sewrgx" + "." + "UserRule");
         request.q("channelId", ChannelIdConfig.getValue());
-        ((f_2) request.b(PolicyInfoModel.class).g(h_2.c(this)))
-                .a(new h.a.n.g.a<PolicyInfoModel>() {
+        ((f_2) request.b(PolicyInfoModel.class).as(h_2.c(this)))
+                .a(new DisposableObserver<PolicyInfoModel>() {
                     @Override
                     public void onNext(PolicyInfoModel model) {
                         System.out.println("onNext: " + model);
                         if (model.getCode() == 200) {// 返回成功
-                            String pageUrl = "http://203.0.113.10/m/";
+                            String pageUrl = ServerConfig.getBaseUrl() + "m/";
                             webView.loadUrl(pageUrl + model.getObj().getPageUrl());
                         } else {
                             //加载本地文件

@@ -1,6 +1,6 @@
 package com.elnodor.image.nten.activity;
 
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 /**
  * The count in the message is read from the adapter's selection when the task runs, not when it is
@@ -15,11 +15,11 @@ final class ShowDeleteDialogTask implements Runnable {
 
     @Override
     public final void run() {
-        b.a confirmBuilder = new b.a(activity);
-        confirmBuilder.C("确定删除这" + LargeFileCleanupActivity.getAdapter(activity).getSelectedItems().size() + "个文件吗？");
-        confirmBuilder.c("取消", DismissDialogListener.INSTANCE);
+        QMUIDialog.MessageDialogBuilder confirmBuilder = new QMUIDialog.MessageDialogBuilder(activity);
+        confirmBuilder.setMessage("确定删除这" + LargeFileCleanupActivity.getAdapter(activity).getSelectedItems().size() + "个文件吗？");
+        confirmBuilder.addAction("取消", DismissDialogListener.INSTANCE);
         // The confirm button starts deletion; cancel only dismisses.
-        confirmBuilder.c("确定", new ConfirmDeleteListener(this));
-        confirmBuilder.w();
+        confirmBuilder.addAction("确定", new ConfirmDeleteListener(this));
+        confirmBuilder.show();
     }
 }

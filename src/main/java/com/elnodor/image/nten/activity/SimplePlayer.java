@@ -33,8 +33,8 @@ public class SimplePlayer extends BaseActivity {
     private void initPlayer() {
         String title = getIntent().getStringExtra("title");
         String rawId = getIntent().getStringExtra("rawId");
-        topBar.v(title);
-        topBar.i(R.mipmap.back_white_icon, R.id.qmui_topbar_item_left_back)
+        topBar.setTitle(title);
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.qmui_topbar_item_left_back)
                 .setOnClickListener(this::onBackClick);
         videoPlayer.setPlayerType(222);
         videoPlayer.h(rawId, null);
@@ -65,12 +65,12 @@ public class SimplePlayer extends BaseActivity {
     }
 
     @Override
-    protected void u() {
+    protected void onExitRequested() {
         if (videoPlayer != null && videoPlayer.d()) {
             videoPlayer.b();
             return;
         }
 
-        super.u();
+        super.onExitRequested();
     }
 }

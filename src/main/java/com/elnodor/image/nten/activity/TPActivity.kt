@@ -18,7 +18,7 @@ import com.toupin.lib.screening.bean.MediaInfo
 import com.toupin.lib.screening.listener.CastListener
 import com.wdgcer.nvbx.sewrgx.R
 
-import lib.media.common.model.FileItem
+import lib.app.utils.model.FileItem
 
 class TPActivity : BaseActivity() {
 
@@ -38,7 +38,7 @@ class TPActivity : BaseActivity() {
                 .addAction("取消") { dialog, _ -> dialog.dismiss() }
                 .addAction("确定") { dialog, _ ->
                     dialog.dismiss()
-                    App.getContext().screening.stopCast(object : CastListener {})
+                    App.getInstance().screening.stopCast(object : CastListener {})
 
                 }
                 .show()
@@ -57,7 +57,7 @@ class TPActivity : BaseActivity() {
             setOnClickListener { onBackPressed() }
         }
 
-        setupCccAdView(findViewById<FrameLayout>(R.id.adViewHeader),
+        showBanner(findViewById<FrameLayout>(R.id.adViewHeader),
             findViewById<FrameLayout>(R.id.adViewFooter))
 
         // TYPE selects the branch: 1 image, 2 video, 3 audio. The same number is later passed to
@@ -106,7 +106,7 @@ class TPActivity : BaseActivity() {
      */
     private fun castImage() {
         try {
-            val path: String? = model?.filePath
+            val path: String? = model?.path
 
             Glide.with(mActivity)
                     .load(path)
@@ -119,10 +119,11 @@ class TPActivity : BaseActivity() {
                 entity.setEncodedPath(Base64.encodeToString(path?.toByteArray(), Base64.NO_WRAP))
                 entity.setPath(path)
             }
-            entity.setName(model?.fileName)
+            entity.setName(model?.name)
             entity.setType(mediaType)
-            App.getContext().screening
+            App.getInstance().screening
                     .startCast(entity)
+            showExitConfirm = true
 
         } catch (ignored: Exception) {
         }
@@ -134,7 +135,7 @@ class TPActivity : BaseActivity() {
                 visibility = View.VISIBLE
             }
             // Non-null because init returns early when MODEL is absent.
-            val path = model!!.filePath
+            val path = model!!.path
 
             findViewById<ImageView>(R.id.cast_im)
                 .apply {
@@ -147,10 +148,11 @@ class TPActivity : BaseActivity() {
                 entity.setEncodedPath(Base64.encodeToString(path.toByteArray(), Base64.NO_WRAP))
                 entity.setPath(path)
             }
-            entity.setName(model!!.fileName)
+            entity.setName(model!!.name)
             entity.setType(mediaType)
-            App.getContext().screening
+            App.getInstance().screening
                     .startCast(entity)
+            showExitConfirm = true
 
         } catch (ignored: Exception) {
         }
@@ -161,7 +163,7 @@ class TPActivity : BaseActivity() {
             findViewById<ConstraintLayout>(R.id.cl_video_controller).apply {
                 visibility = View.VISIBLE
             }
-            val path = model!!.filePath
+            val path = model!!.path
 
             Glide.with(mActivity)
                     .load(path)
@@ -172,10 +174,11 @@ class TPActivity : BaseActivity() {
                 entity.setEncodedPath(Base64.encodeToString(path.toByteArray(), Base64.NO_WRAP))
                 entity.setPath(path)
             }
-            entity.setName(model!!.fileName)
+            entity.setName(model!!.name)
             entity.setType(mediaType)
-            App.getContext().screening
+            App.getInstance().screening
                     .startCast(entity)
+            showExitConfirm = true
 
         } catch (ignored: Exception) {
         }

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 import com.wdgcer.nvbx.sewrgx.R;
 
-import files.scan.core.model.FileItem;
+import lib.app.utils.model.FileItem;
 
 import java.util.List;
 

@@ -52,7 +52,7 @@ public class HomeFrament extends BaseFragment {
         fl.post(new Runnable() {
             @Override
             public void run() {
-                if (pendingArticle != null) ArticleDetailActivity.start2(activity, pendingArticle);
+                if (pendingArticle != null) ArticleDetailActivity.start2(mActivity, pendingArticle);
                 pendingArticle = null;
             }
         });
@@ -71,16 +71,16 @@ public class HomeFrament extends BaseFragment {
                     // value does nothing, so keep both lists in step.
                     switch (result.c()) {
                         case 0:
-                            CcActivity.startEditor(HomeFrament.this.context, result.b());
+                            CcActivity.startEditor(HomeFrament.this.mActivity, result.b());
                             break;
                         case 1:
-                            FilterActivity.launch(HomeFrament.this.context, result.b());
+                            FilterActivity.launch(HomeFrament.this.mActivity, result.b());
                             break;
                         case 2:
-                            MirrorActivity.launch(HomeFrament.this.context, result.b());
+                            MirrorActivity.launch(HomeFrament.this.mActivity, result.b());
                             break;
                         case 3:
-                            InvertedActivity.launch(HomeFrament.this.context, result.b());
+                            InvertedActivity.launch(HomeFrament.this.mActivity, result.b());
                             break;
                         default:
                             break;

@@ -44,7 +44,7 @@ public class SettingFragment extends BaseFragment {
     @Override
     protected void initView() {
         applyStatusBarPadding(fl);
-        topBar.v("我的");
+        topBar.setTitle("我的");
         qib_user_notice.setImageResource(AdManager.isAdNoticeOpen() ? R.mipmap.icon_set_notice_open : R.mipmap.icon_set_notice_close);
         // The toggle is only shown when R.string.channel equals one of three channel names. On
         // every other channel it stays GONE.

@@ -18,6 +18,9 @@ import com.wdgcer.nvbx.sewrgx.R;
 
 import java.util.List;
 
+import lib.app.utils.media.permission.PermissionUtil;
+import preview.image.core.PhotoPicker;
+
 /**
  * Wallpaper list: tapping one of the five images in a row saves that image after going through the
  * storage permission flow.
@@ -29,13 +32,13 @@ public class Tab2Frament extends BaseFragment {
     @BindView(R.id.fl)
     FrameLayout fl;
     /**
-     * Set only in the b() callback and consumed once by lazyLoad.
+     * Set only in the onGranted() callback and consumed once by lazyLoad.
      */
     private String pendingUrl;
 
 
     private void setupRecyclerView() {
-        rv.setLayoutManager(new LinearLayoutManager(context));
+        rv.setLayoutManager(new LinearLayoutManager(mActivity));
         adapter = new WallpaperAdapter(BiZhiModel.getData());
         rv.setAdapter(adapter);
         // These five ids map in order to datas indices 0–4 below.
@@ -43,13 +46,13 @@ public class Tab2Frament extends BaseFragment {
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View v, int position) {
-                g.i.a.j.b.a.a(getActivity(), "保存下载头像", new g.i.a.j.b.a.a_2() {
+                PermissionUtil.request(getActivity(), "保存下载头像", new PermissionUtil.PermissionCallback() {
                     @Override
-                    public void a() {
+                    public void onDenied() {
                     }
 
                     @Override
-                    public void b() {
+                    public void onGranted() {
                         // Each item needs at least five URLs, or the matching get() throws
                         // IndexOutOfBoundsException.
                         List<String> datas = adapter.getItem(position).datas;
@@ -96,12 +99,12 @@ public class Tab2Frament extends BaseFragment {
             @Override
             public void run() {
                 if (pendingUrl != null) {
-                    f.a.a.a downloader = f.a.a.a.l();
-                    downloader.F(requireContext());
-                    downloader.G(pendingUrl);
-                    downloader.H(true);
-                    downloader.I(true);
-                    downloader.J();
+                    PhotoPicker downloader = PhotoPicker.getInstance();
+                    downloader.setContext(requireContext());
+                    downloader.setImage(pendingUrl);
+                    downloader.setShowDownButton(true);
+                    downloader.setShowCloseButton(true);
+                    downloader.start();
                 }
                 pendingUrl = null;
             }

@@ -3,6 +3,7 @@ package com.elnodor.image.nten.util;
 import android.annotation.SuppressLint;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class DurationFormatter {
     static {
@@ -29,5 +30,11 @@ public class DurationFormatter {
         return duration;
     }
 
-
+    /**
+     * Milliseconds as mm:ss, e.g. 83000 gives "01:23".
+     */
+    public static String format(int ms) {
+        int seconds = ms / 1000;
+        return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
+    }
 }

@@ -86,5 +86,42 @@ public class FileUtil {
         return time;
     }
 
+    /**
+     * Size of one file as text, e.g. "1.50MB".
+     */
+    public static String getFileSize(File file) {
+        return formatFileSize(file.length());
+    }
+
+    /**
+     * Total size of every file under the folder, as text.
+     */
+    public static String getFolderSize(File folder) {
+        return formatFileSize(folderBytes(folder));
+    }
+
+    private static long folderBytes(File folder) {
+        long total = 0;
+        File[] files = folder.listFiles();
+        if (files != null) {
+            for (File f : files) total += f.isDirectory() ? folderBytes(f) : f.length();
+        }
+        return total;
+    }
+
+    /**
+     * Bytes as B, KB, MB or GB text with two decimals above bytes.
+     */
+    public static String formatFileSize(long size) {
+        if (size < 1024) return size + "B";
+        String[] units = {"KB", "MB", "GB"};
+        double value = size / 1024.0;
+        int unit = 0;
+        while (value >= 1024 && unit < units.length - 1) {
+            value /= 1024;
+            unit++;
+        }
+        return String.format(Locale.US, "%.2f%s", value, units[unit]);
+    }
 
 }

@@ -2,7 +2,7 @@ package com.elnodor.image.nten.util;
 
 import io.microshow.rxffmpeg.RxFFmpegSubscriber;
 
-import com.elnodor.image.nten.helper.ActivityHelper;
+import com.elnodor.image.nten.base.ActivityHelper;
 
 import java.lang.ref.WeakReference;
 

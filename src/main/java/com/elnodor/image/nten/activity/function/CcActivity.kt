@@ -16,16 +16,15 @@ import com.edmodo.cropper.CropImageView
 import com.edmodo.cropper.cropwindow.edge.Edge
 import com.edmodo.cropper.g.b
 import com.elnodor.image.nten.App
-import com.elnodor.image.nten.util.StringUtils
 import com.elnodor.image.nten.view.VideoSliceSeekBar
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.wdgcer.nvbx.sewrgx.R
 
 import editor.VideoClip
 import editor.VideoEditor
-import lib.media.common.CommonUtils
+import com.elnodor.image.nten.util.FileUtil
 import com.elnodor.image.nten.util.DurationFormatter
-import lib.ui.common.util.DisplayUtils
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 
 import org.jetbrains.anko.startActivity
 
@@ -38,7 +37,7 @@ class CcActivity : BaseFunActivity() {
 
     companion object {
         @JvmStatic
-        fun start3(context: Context, path: String) = context.startActivity<CcActivity>(
+        fun startEditor(context: Context, path: String) = context.startActivity<CcActivity>(
                 "videoPath" to path
         )
     }
@@ -48,11 +47,11 @@ class CcActivity : BaseFunActivity() {
     }
 
     override fun init() {
-        initTopBar(findViewById<QMUITopBarLayout>(R.id.lt_top_bar), "影视裁剪")
-        if (hasVideo()) {
+        setupTopBar(findViewById<QMUITopBarLayout>(R.id.lt_top_bar), "影视裁剪")
+        if (checkVideoPath()) {
             setupVideoPlayer()
         }
-        setupCccAdView(
+        showBanner(
             findViewById<FrameLayout>(R.id.adViewHeader),
             findViewById<FrameLayout>(R.id.adViewFooter)
         )
@@ -123,7 +122,7 @@ class CcActivity : BaseFunActivity() {
             val params: LinearLayout.LayoutParams = layoutParams as LinearLayout.LayoutParams
             // The preview area is a square of screen width minus 20 dp. For example, 1080 px at
             // density 3 gives 1080 − 60 = 1020.
-            previewSize = DisplayUtils.getScreenWidth(this@CcActivity) - DisplayUtils.dp2px(this@CcActivity, 20)
+            previewSize = QMUIDisplayHelper.getScreenWidth(this@CcActivity) - QMUIDisplayHelper.dp2px(this@CcActivity, 20)
             params.width = previewSize
             params.height = previewSize
             layoutParams = params
@@ -212,7 +211,7 @@ class CcActivity : BaseFunActivity() {
                             clipStart = leftThumb / 1000
                             clipEnd = rightThumb / 1000
                             this@CcActivity.findViewById<TextView>(R.id.tv_video_cutter_time).apply {
-                                text = StringUtils.formatDuration("裁剪时长：", clipEnd, clipStart)
+                                text = DurationFormatter.formatDuration("裁剪时长：", clipEnd, clipStart)
                             }
                         }
                     })
@@ -229,7 +228,7 @@ class CcActivity : BaseFunActivity() {
                 prepared = true
             }
         }.apply {
-            playVideo(this, videoPath)
+            initVideoView(this, videoPath)
         }
         // Reads the metadata synchronously from videoPath, independent of whether the player has
         // prepared.
@@ -240,7 +239,7 @@ class CcActivity : BaseFunActivity() {
     private var clipStart = 0
     private var clipEnd = 0
 
-    override fun startCropping() {
+    override fun saveVideo() {
         // Posting defers the export until the VideoView's message queue runs.
         findViewById<VideoView>(R.id.video_view).post {
             findViewById<VideoView>(R.id.video_view).apply {
@@ -248,19 +247,19 @@ class CcActivity : BaseFunActivity() {
                     findViewById<VideoView>(R.id.video_view).pause()
                 }
             }
-            showProgressDialog()
+            showLoading(null)
             updateCropRect()
-            val app = App.getContext()
+            val app = App.getInstance()
             // The extension is everything from the first "." in videoPath, so "/sdcard/a.mp4"
             // gives ".mp4". A path with no "." makes substring(-1) throw.
-            val path: String = app.moviesDir + "/video_" + CommonUtils.createFileName() + videoPath.substring(videoPath.indexOf("."));
+            val path: String = app.moviesDir + "/video_" + FileUtil.generateTimestampName() + videoPath.substring(videoPath.indexOf("."));
             val cropEntity = VideoClip(videoPath).apply {
                 // The second argument is a length, not an end: start 12 and end 95 give 83
                 // seconds.
                 clip(clipStart, clipEnd - clipStart);
                 crop(cropWidth, cropHeight, cropX, cropY);
             }
-            VideoEditor.exec(cropEntity, VideoEditor.Output(path), createEditorListener(path));
+            VideoEditor.exec(cropEntity, VideoEditor.Output(path), createCmdListener(path));
         }
     }
 

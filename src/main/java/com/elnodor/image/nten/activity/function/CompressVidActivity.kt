@@ -22,14 +22,15 @@ import com.elnodor.image.nten.entity.event.RxFFmpegMediaInfo
 import com.elnodor.image.nten.util.ProgressSubscriber
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import com.qmuiteam.qmui.widget.dialog.b
-import com.qmuiteam.qmui.widget.dialog.c_2
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import com.wdgcer.nvbx.sewrgx.R
 
-import common.media.core.FileNameUtils
-import common.media.core.entity.FileItem
-import common.media.core.util.MediaUtils
-import common.media.core.util.permission.PermissionUtils
+import com.elnodor.image.nten.util.DurationFormatter
+import com.elnodor.image.nten.util.FileUtil
+import lib.app.utils.model.FileItem
+import lib.app.utils.media.permission.PermissionUtil
+import media.tools.util.gallery.GalleryUtils
 
 import io.microshow.rxffmpeg.RxFFmpegCommandList
 import io.microshow.rxffmpeg.RxFFmpegInvoke
@@ -58,8 +59,8 @@ class CompressVidActivity : BaseActivity(), ProgressSubscriber.Callback {
 
     override fun init() {
         findViewById<QMUITopBarLayout>(ViewIds.topbar).apply {
-            v("视频压缩")
-            i(R.mipmap.back_white_icon, R.id.qmui_topbar_item_left_back).setOnClickListener {
+            setTitle("视频压缩")
+            addLeftImageButton(R.mipmap.back_white_icon, R.id.qmui_topbar_item_left_back).setOnClickListener {
                 onExitRequested()
             }
         }
@@ -90,7 +91,7 @@ class CompressVidActivity : BaseActivity(), ProgressSubscriber.Callback {
 
         showVideo(0)
 
-        showAd(findViewById(ViewIds.ad_container), findViewById(ViewIds.ad_container_bottom))
+        showBanner(findViewById(ViewIds.ad_container), findViewById(ViewIds.ad_container_bottom))
     }
 
     @SuppressLint("SetTextI18n")
@@ -177,7 +178,7 @@ class CompressVidActivity : BaseActivity(), ProgressSubscriber.Callback {
 
         findViewById<SeekBar>(ViewIds.sb_video).setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                findViewById<TextView>(ViewIds.tv_video_time_start).text = MediaUtils.formatDuration(progress)
+                findViewById<TextView>(ViewIds.tv_video_time_start).text = DurationFormatter.format(progress)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -222,7 +223,7 @@ class CompressVidActivity : BaseActivity(), ProgressSubscriber.Callback {
         })
 
         findViewById<TextView>(ViewIds.qib_save).setOnClickListener {
-            PermissionUtils.request(this,"视频压缩", object: PermissionUtils.Callback {
+            PermissionUtil.request(this,"视频压缩", object: PermissionUtil.PermissionCallback {
                 override fun onGranted() {
                     // The sliders and the save button are locked for the run, so the scales cannot
                     // change between videos of one batch.
@@ -237,7 +238,7 @@ class CompressVidActivity : BaseActivity(), ProgressSubscriber.Callback {
                     findViewById<TextView>(ViewIds.qib_save).apply {
                         isEnabled = false
                     }
-                    Toast.makeText(helper, "开始压缩", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(mActivity, "开始压缩", Toast.LENGTH_SHORT).show()
                     compressing = true
                     // Compression always starts at currentIndex. Only onSuccess and onFailure
                     // advance it, so each file is run one after another.
@@ -253,7 +254,7 @@ class CompressVidActivity : BaseActivity(), ProgressSubscriber.Callback {
         mediaInfo.print()
         // Each output gets a freshly created name under moviesDir, so runs do not overwrite each
         // other.
-        val saveFullPath = App.getContext().moviesDir + "/${FileNameUtils.createName()}.mp4"
+        val saveFullPath = App.getInstance().moviesDir + "/${FileUtil.generateTimestampName()}.mp4"
         RxFFmpegCommandList().apply {
             append("-i")
             append(path)
@@ -263,20 +264,20 @@ class CompressVidActivity : BaseActivity(), ProgressSubscriber.Callback {
             append("-vf")
             // scale both sides by pixelScale, rounded down to an even size
             append("scale=trunc(iw*$pixelScale/2)*2:trunc(ih*$pixelScale/2)*2")
-            // Example: a bitRate of 2000 at qualityScale 0.5 gives "1000.0 k", because the product
-            // is a Float and prints with a decimal.
+            // Example: a bitRate of 2000 kbit/s at qualityScale 0.5 gives "1000k"; the product is
+            // truncated to whole kbit/s.
             append("-b:v")
-            append((mediaInfo.bitRate * qualityScale) .toString() + " k")
+            append("${(mediaInfo.bitRate * qualityScale).toInt()}k")
             append(saveFullPath)
         }.build().apply {
             try {
                 compressTask = ProgressSubscriber(this@CompressVidActivity).apply {
-                    callback = this@CompressVidActivity
-                    outputPath = saveFullPath
+                    setCallback(this@CompressVidActivity)
+                    setOutputPath(saveFullPath)
                 }
                 RxFFmpegInvoke.getInstance()
                     .runCommandRxJava(this)
-                    .f(compressTask)
+                    .subscribe(compressTask!!)
             } catch (e: Exception) {
                 e.printStackTrace()
                 // A synchronous failure goes through the same path as an async one, so the partial
@@ -318,7 +319,7 @@ class CompressVidActivity : BaseActivity(), ProgressSubscriber.Callback {
     }
 
     override fun onSuccess(subscribe: String?) {
-        MediaUtils.scanFile(this, subscribe)
+        GalleryUtils.scanFile(this, subscribe)
         adapter.updateProgress(currentIndex, 100)
         successCount++
 
@@ -342,7 +343,7 @@ class CompressVidActivity : BaseActivity(), ProgressSubscriber.Callback {
     }
 
     override fun onFailure(subscribe: String?, path: String) {
-        MediaUtils.deleteFile(this,path)
+        FileUtil.deleteFile(path)
         // -100 marks a failed item in the adapter, and 100 marks a finished one.
         adapter.updateProgress(currentIndex, -100)
         failCount++
@@ -360,22 +361,22 @@ class CompressVidActivity : BaseActivity(), ProgressSubscriber.Callback {
     private fun showFinishDialog() {
         // Clearing the flag lets back navigation exit without the confirm dialog.
         compressing = false
-        b.a(this).apply {
-            C("压缩结束")
-            c("确定", DismissListener)
-            t(false)
-            u(false)
-        }.w()
+        QMUIDialog.MessageDialogBuilder(this).apply {
+            setMessage("压缩结束")
+            addAction("确定", DismissListener)
+            setCancelable(false)
+            setCanceledOnTouchOutside(false)
+        }.show()
     }
 
-    private object DismissListener : c_2.b {
-        override fun a(dialog: b, index: Int) {
+    private object DismissListener : QMUIDialogAction.ActionListener {
+        override fun onClick(dialog: QMUIDialog, index: Int) {
             dialog.dismiss()
         }
     }
 
-    private object CancelListener : c_2.b {
-        override fun a(dialog: b, index: Int) {
+    private object CancelListener : QMUIDialogAction.ActionListener {
+        override fun onClick(dialog: QMUIDialog, index: Int) {
             dialog.dismiss()
         }
     }
@@ -384,16 +385,16 @@ class CompressVidActivity : BaseActivity(), ProgressSubscriber.Callback {
         // While a batch is running, leaving needs confirmation. Confirming finishes the activity,
         // and onDestroy then disposes the running task.
         if (compressing) {
-            b.a(this).apply {
-                C("正在压缩视频，确定要退出吗？")
-                c("取消", CancelListener)
-                c("确定",object : c_2.b {
-                    override fun a(dialog: b, index: Int) {
+            QMUIDialog.MessageDialogBuilder(this).apply {
+                setMessage("正在压缩视频，确定要退出吗？")
+                addAction("取消", CancelListener)
+                addAction("确定",object : QMUIDialogAction.ActionListener {
+                    override fun onClick(dialog: QMUIDialog, index: Int) {
                         dialog.dismiss()
                         finish()
                     }
                 })
-            }.w()
+            }.show()
         } else {
             super.onExitRequested()
         }

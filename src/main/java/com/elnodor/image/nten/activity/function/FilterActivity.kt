@@ -21,7 +21,7 @@ import com.wdgcer.nvbx.sewrgx.R
 
 import kotlinx.android.synthetic.main.activity_fun_filter.*
 
-import media.tools.util.FileUtils
+import com.elnodor.image.nten.util.FileUtil
 import media.tools.util.gallery.GalleryUtils
 
 import org.jetbrains.anko.startActivity
@@ -54,7 +54,7 @@ class FilterActivity : BaseFunActivity() {
                 }
             })
         }
-        loadAd(fl_ad_container, bannerport)
+        showBanner(fl_ad_container, bannerport)
     }
 
     private fun initRecyclerView() {
@@ -131,7 +131,7 @@ class FilterActivity : BaseFunActivity() {
     override fun saveVideo() {
         // Position 0 counts as no filter, so nothing is exported.
         if (adapter.selectedPosition == 0) {
-            showNotice(topbar, "未选择滤镜，无需保存")
+            showTip(topbar, "未选择滤镜，无需保存")
             return
         }
         if (mediaPlayer.isPlaying()) {
@@ -141,7 +141,7 @@ class FilterActivity : BaseFunActivity() {
         // A unique name keeps repeated saves from overwriting each other. On failure this file is
         // deleted again.
         videoFilter.b_3 =
-                App.getContext().getMoviesDir() + "/video_" + FileUtils.getUniqueName() + ".mp4"
+                App.getInstance().getMoviesDir() + "/video_" + FileUtil.generateTimestampName() + ".mp4"
         val filterProcessor = g_2(videoFilter)
         filterProcessor.h(object : g_2.b {
             override fun a(v: Double) {
@@ -154,8 +154,8 @@ class FilterActivity : BaseFunActivity() {
                 // the callback.
                 runOnUiThread(object : Runnable {
                     override fun run() {
-                        hideProgress()
-                        FileUtils.deleteFile(videoFilter.b_3)
+                        hideLoading()
+                        FileUtil.deleteFile(videoFilter.b_3)
                         showTip(
                                 topbar,
                                 "保存失败！视频可能被处理过"
@@ -168,9 +168,9 @@ class FilterActivity : BaseFunActivity() {
                 println("doFilter---onCompleted")
                 runOnUiThread(object : Runnable {
                     override fun run() {
-                        hideProgress()
+                        hideLoading()
                         GalleryUtils.scanFile(
-                                hostContext,
+                                mActivity,
                                 videoFilter.b_3
                         )
                         Toast.makeText(

@@ -12,7 +12,7 @@ import com.wdgcer.nvbx.sewrgx.R
 
 import kotlinx.android.synthetic.main.activity_fun_inverted.*
 
-import media.tools.util.FileUtils
+import com.elnodor.image.nten.util.FileUtil
 
 import org.jetbrains.anko.startActivity
 
@@ -25,7 +25,7 @@ class InvertedActivity : BaseFunActivity() {
         if (checkVideoPath()) {
             initVideoView(video_view, videoPath)
         }
-        loadAd(fl_ad_container, bannerport)
+        showBanner(fl_ad_container, bannerport)
     }
 
     override fun saveVideo() {
@@ -37,9 +37,9 @@ class InvertedActivity : BaseFunActivity() {
         if (video_view.isPlaying()) {
             video_view.pause()
         }
-        showProgress()
-        val outputPath = App.getContext()
-                .getMoviesDir() + "/video_" + FileUtils.getUniqueName() + videoPath.substring(videoPath.indexOf("."))
+        showLoading(null)
+        val outputPath = App.getInstance()
+                .getMoviesDir() + "/video_" + FileUtil.generateTimestampName() + videoPath.substring(videoPath.indexOf("."))
         // By default both streams are reversed. The two checks below narrow the command.
         var cmd =
                 "-i $videoPath -vf reverse -af areverse -preset superfast $outputPath"

@@ -4,17 +4,17 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import e.a.o.d_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import g.c.a.a.b;
+import com.google.android.material.R;
 
 /**
  * Resolves a theme-overlay context for a view: wraps the context only when an overlay id is found
  * and is not already applied.
  */
 public class a {
-  private static final int[] a = {android.R.attr.theme, b.Z};
-  private static final int[] b_3 = {b.G};
+  private static final int[] a = {android.R.attr.theme, R.attr.theme};
+  private static final int[] b_3 = {R.attr.materialThemeOverlay};
 
   private static int a(
       Context context, AttributeSet attrs) {
@@ -39,11 +39,11 @@ public class a {
       Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
     int overlayId = b(context, attrs, defStyleAttr, defStyleRes);
     // skip wrapping when the context already carries this overlay
-    boolean alreadyApplied = context instanceof d_2 && ((d_2) context).c() == overlayId;
+    boolean alreadyApplied = context instanceof ContextThemeWrapper && ((ContextThemeWrapper) context).getThemeResId() == overlayId;
 
     // Overlay id 0 means none resolved, so the caller's context is returned unchanged.
     if (overlayId != 0 && !alreadyApplied) {
-      Context wrapped = new d_2(context, overlayId);
+      Context wrapped = new ContextThemeWrapper(context, overlayId);
       // Read from the original attrs and forced onto the wrapped theme, so its values override the
       // overlay's.
       int themeOverlayId = a(context, attrs);

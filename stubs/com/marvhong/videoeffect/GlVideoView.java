@@ -1,0 +1,48 @@
+/*
+ * Stand-in for the VideoEffect library's GL preview view (plain stand-in): a TextureView that hands
+ * its SurfaceTexture to the listener; the preview shows the video without the filter.
+ */
+package com.marvhong.videoeffect;
+
+import android.content.Context;
+import android.graphics.SurfaceTexture;
+import android.util.AttributeSet;
+import android.view.TextureView;
+
+public class GlVideoView extends TextureView implements TextureView.SurfaceTextureListener {
+    private d_2 listener;
+    private String filter;
+
+    public GlVideoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setSurfaceTextureListener(this);
+    }
+
+    /** The listener gets the SurfaceTexture once it is available. */
+    public void b(d_2 listener) {
+        this.listener = listener;
+        if (isAvailable()) listener.a(getSurfaceTexture());
+    }
+
+    public void setFilter(String filter) {
+        this.filter = filter;
+    }
+
+    @Override
+    public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+        if (listener != null) listener.a(surface);
+    }
+
+    @Override
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
+    }
+
+    @Override
+    public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+        return true;
+    }
+
+    @Override
+    public void onSurfaceTextureUpdated(SurfaceTexture surface) {
+    }
+}

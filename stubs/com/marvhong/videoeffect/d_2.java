@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the VideoEffect library's surface callback: receives the preview's SurfaceTexture.
+ */
+package com.marvhong.videoeffect;
+
+import android.graphics.SurfaceTexture;
+
+public interface d_2 {
+    void a(SurfaceTexture texture);
+}

@@ -1,0 +1,52 @@
+/*
+ * Stand-in for the casting library's screening service (a plain stand-in for a cast device):
+ * remembers the selected device and what is being cast on it, and answers the listener.
+ */
+package com.toupin.lib.screening;
+
+import android.content.Context;
+
+import com.toupin.lib.screening.bean.MediaInfo;
+import com.toupin.lib.screening.d.a;
+import com.toupin.lib.screening.listener.CastListener;
+
+public class b {
+    private a device;
+    private MediaInfo currentMedia;
+    private CastListener listener;
+
+    public b(Context context) {
+    }
+
+    /** Selects the device later casts go to. */
+    public void a(a device) {
+        this.device = device;
+    }
+
+    public a getDevice() {
+        return device;
+    }
+
+    public void setCastListener(CastListener listener) {
+        this.listener = listener;
+    }
+
+    /** The media now cast on the selected device, or null. */
+    public MediaInfo getCurrentMedia() {
+        return currentMedia;
+    }
+
+    public void startCast(MediaInfo info) {
+        if (device == null) {
+            if (listener != null) listener.onError("未选择投屏设备");
+            return;
+        }
+        currentMedia = info;
+        if (listener != null) listener.onStart();
+    }
+
+    public void stopCast(CastListener l) {
+        currentMedia = null;
+        l.onStop();
+    }
+}
