@@ -11,7 +11,6 @@ import android.view.TextureView;
 
 public class GlVideoView extends TextureView implements TextureView.SurfaceTextureListener {
     private d_2 listener;
-    private String filter;
 
     public GlVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -24,8 +23,8 @@ public class GlVideoView extends TextureView implements TextureView.SurfaceTextu
         if (isAvailable()) listener.a(getSurfaceTexture());
     }
 
+    /** The plain preview does not draw the filter; the export applies it. */
     public void setFilter(String filter) {
-        this.filter = filter;
     }
 
     @Override

@@ -22,14 +22,16 @@ public class RxFFmpegInvoke {
 
     public Flowable<RxFFmpegProgress> runCommandRxJava(String[] command) {
         return Flowable.<RxFFmpegProgress>create(emitter -> {
-            Process process = FFmpegProcess.start(Arrays.asList(command));
-            emitter.setCancellable(process::destroy);
-            int code = FFmpegProcess.await(process, 0,
-                    (time, total) -> emitter.onNext(new RxFFmpegProgress((int) (time * 100 / total), time)));
-            if (code == 0) {
+            // tryOnError: after a cancel (which kills ffmpeg) the failure is dropped.
+            try {
+                Process process = FFmpegProcess.start(Arrays.asList(command));
+                emitter.setCancellable(process::destroy);
+                int code = FFmpegProcess.await(process, 0,
+                        (time, total) -> emitter.onNext(new RxFFmpegProgress((int) (time * 100 / total), time)));
+                if (code != 0) throw new IOException("ffmpeg exited with code " + code);
                 emitter.onComplete();
-            } else {
-                emitter.tryOnError(new IOException("ffmpeg exited with code " + code));
+            } catch (Exception e) {
+                emitter.tryOnError(e);
             }
         }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }

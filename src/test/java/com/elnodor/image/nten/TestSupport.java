@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.io.IOException;
+
+import server.StubServer;
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -47,6 +50,26 @@ public final class TestSupport {
         Intent[] started = new Intent[1];
         await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return started[0];
+    }
+
+    /**
+     * Starts the app's server stand-in on 127.0.0.1 with this ad config for the app's package and
+     * these policy pages, and points the app at it.
+     */
+    public static StubServer startServer(String adConfig, String policies) throws IOException {
+        StubServer server = new StubServer("{\"adConfigs\":{\"com.wdgcer.nvbx.sewrgx.vivo\":" + adConfig
+                + "},\"policies\":" + policies + "}");
+        System.setProperty("app.server.url", "http://127.0.0.1:" + server.start(0) + "/");
+        return server;
+    }
+
+    /**
+     * Clicks and lets the main looper run what the click posted (ButterKnife's debounce is lifted
+     * by a posted task, so a click left unrun would block the next test's clicks).
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static String title(Activity activity, int topBarId) {
