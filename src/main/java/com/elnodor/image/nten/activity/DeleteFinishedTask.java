@@ -23,5 +23,6 @@ final class DeleteFinishedTask implements Runnable {
         LargeFileCleanupActivity.showTip(this.deleteTask.listener.task.activity, (QMUITopBarLayout) this.deleteTask.listener.task.activity.findCachedView(ViewIds.topBar), "删除成功~");
         ((QMUIAlphaTextView) this.deleteTask.listener.task.activity.findCachedView(ViewIds.qtvAllCheck)).setCompoundDrawables(null, LargeFileCleanupActivity.loadDrawable(this.deleteTask.listener.task.activity, R.mipmap.ic_all_check_f), null, null);
         LargeFileCleanupActivity.onListChanged(this.deleteTask.listener.task.activity);
+        this.deleteTask.listener.task.activity.hideLoading();
     }
 }
