@@ -1,6 +1,6 @@
 /*
  * Stand-in for the casting library's screening service (a plain stand-in for a cast device):
- * remembers the selected device and what is being cast on it, and answers the listener.
+ * remembers the selected device and what is being cast on it, and answers the stop listener.
  */
 package com.toupin.lib.screening;
 
@@ -13,7 +13,6 @@ import com.toupin.lib.screening.listener.CastListener;
 public class b {
     private a device;
     private MediaInfo currentMedia;
-    private CastListener listener;
 
     public b(Context context) {
     }
@@ -23,26 +22,14 @@ public class b {
         this.device = device;
     }
 
-    public a getDevice() {
-        return device;
-    }
-
-    public void setCastListener(CastListener listener) {
-        this.listener = listener;
-    }
-
     /** The media now cast on the selected device, or null. */
     public MediaInfo getCurrentMedia() {
         return currentMedia;
     }
 
+    /** Casts on the selected device; with none selected nothing is cast. */
     public void startCast(MediaInfo info) {
-        if (device == null) {
-            if (listener != null) listener.onError("未选择投屏设备");
-            return;
-        }
-        currentMedia = info;
-        if (listener != null) listener.onStart();
+        if (device != null) currentMedia = info;
     }
 
     public void stopCast(CastListener l) {

@@ -1,12 +1,8 @@
 /*
- * Stand-in for the casting library's listener: every callback has an empty default.
+ * Stand-in for the casting library's listener: its callback has an empty default.
  */
 package com.toupin.lib.screening.listener
 
 interface CastListener {
-    fun onStart() {}
-
     fun onStop() {}
-
-    fun onError(msg: String?) {}
 }

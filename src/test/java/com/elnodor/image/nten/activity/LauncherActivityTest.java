@@ -66,6 +66,16 @@ public class LauncherActivityTest {
     }
 
     @Test
+    public void unfilledSplashRequestEndsInMain() throws Exception {
+        server = TestSupport.startServer("{\"code\":200,\"status\":1,\"closeAd\":0,\"vivo\":\"1.0\","
+                + "\"splashCodeId\":\"887000001\",\"isShowSplashAd\":0}", "{}");
+        LauncherActivity launcher = launch();
+        assertEquals(MainActivity.class.getName(), TestSupport.awaitStarted(launcher).getComponent().getClassName());
+        assertTrue(AdIds.splashDisabled);
+        assertFalse(AdIds.adClosed);
+    }
+
+    @Test
     public void failingServerIsTriedThreeTimesThenMainOpens() throws Exception {
         AtomicInteger calls = new AtomicInteger();
         HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
