@@ -70,9 +70,10 @@ public class VerifyView extends AppCompatImageView {
         return Math.abs(movePercent - getGapPercent()) <= tolerance;
     }
 
+    /** The new gap is posted, so a seek bar still handling the touch is checked against the old one. */
     public void reset() {
         movePercent = 0;
-        pickGap();
+        post(this::pickGap);
     }
 
     @Override

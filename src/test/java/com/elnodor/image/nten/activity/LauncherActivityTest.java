@@ -3,7 +3,6 @@ package com.elnodor.image.nten.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,8 +16,10 @@ import com.elnodor.image.nten.view.VerifyView;
 import com.sun.net.httpserver.HttpServer;
 import com.wdgcer.nvbx.sewrgx.R;
 
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.Random;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
@@ -105,23 +107,51 @@ public class LauncherActivityTest {
         TestSupport.await(() -> cons.getVisibility() == View.VISIBLE && !Double.isNaN(verify.getGapPercent()));
         assertTrue(verify.getDrawable() != null);
 
-        double gap = verify.getGapPercent();
-        seekBar.setProgress((int) ((gap > 0.5 ? gap - 0.3 : gap + 0.3) * 10000));
-        release(seekBar);
+        // A wrong drag released where the next gap will be: the seek bar, handling that release
+        // after the activity's listener, must still check it against the gap that was shown.
+        double next = resetWithGapAt(launcher, verify, 0.1);
+        resetWithGapAt(launcher, verify, 0.9);
+        pickGapsAt(verify, 0.1);
+        drag(seekBar, next);
         assertEquals("验证失败", ShadowToast.getTextOfLatestToast());
         assertEquals(0, seekBar.getProgress());
         assertEquals(View.VISIBLE, cons.getVisibility());
+        TestSupport.await(() -> verify.getGapPercent() == next);
 
-        seekBar.setProgress((int) Math.round(verify.getGapPercent() * 10000));
-        release(seekBar);
+        drag(seekBar, verify.getGapPercent());
         assertEquals("验证成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, cons.getVisibility());
         assertEquals(MainActivity.class.getName(), TestSupport.awaitStarted(launcher).getComponent().getClassName());
         assertFalse(AdIds.adClosed);
     }
 
-    private static void release(SeekBar seekBar) {
+    /** Resets the captcha with its gap at value of the random range and returns that gap. */
+    private static double resetWithGapAt(LauncherActivity launcher, VerifyView verify, double value) throws Exception {
+        pickGapsAt(verify, value);
+        launcher.resetSlideVerify();
+        ShadowLooper.idleMainLooper();
+        return verify.getGapPercent();
+    }
+
+    /** Makes the captcha pick every later gap at value of the random range. */
+    private static void pickGapsAt(VerifyView verify, double value) throws Exception {
+        Field random = VerifyView.class.getDeclaredField("random");
+        random.setAccessible(true);
+        random.set(verify, new Random() {
+            @Override
+            public double nextDouble() {
+                return value;
+            }
+        });
+    }
+
+    /** Presses the seek bar's start, moves to fraction of its track and lets go there. */
+    private static void drag(SeekBar seekBar, double fraction) {
+        float start = seekBar.getPaddingLeft(), y = seekBar.getHeight() / 2f;
+        float x = (float) (start + fraction * (seekBar.getWidth() - start - seekBar.getPaddingRight()));
         long now = SystemClock.uptimeMillis();
-        shadowOf(seekBar).getOnTouchListener().onTouch(seekBar, MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        seekBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, start, y, 0));
+        seekBar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x, y, 0));
+        seekBar.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y, 0));
     }
 }
