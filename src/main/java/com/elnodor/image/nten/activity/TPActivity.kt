@@ -28,8 +28,8 @@ class TPActivity : BaseActivity() {
 
     /**
      * When showExitConfirm is true, a confirmation dialog appears first. Confirming only stops the
-     * cast and does not call super.onExitRequested(). When it is false, the base exit runs
-     * directly.
+     * cast and clears the flag; it does not call super.onExitRequested(). When it is false, the
+     * base exit runs directly.
      */
     override fun onExitRequested() {
         if (showExitConfirm){
@@ -39,6 +39,7 @@ class TPActivity : BaseActivity() {
                 .addAction("确定") { dialog, _ ->
                     dialog.dismiss()
                     App.getInstance().screening.stopCast(object : CastListener {})
+                    showExitConfirm = false
 
                 }
                 .show()

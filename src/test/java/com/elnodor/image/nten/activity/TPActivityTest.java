@@ -1,6 +1,7 @@
 package com.elnodor.image.nten.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -53,7 +54,7 @@ public class TPActivityTest {
     }
 
     @Test
-    public void castIconCastsTheRecordingUntilTheUserStopsIt() throws Exception {
+    public void castIconCastsTheRecordingUntilTheUserStopsItThenBackLeaves() throws Exception {
         new AudioTPActivityTest().setUpMediaStore();
         AudioTPActivityTest.grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File memo = AudioTPActivityTest.addRecording("memo.mp3");
@@ -74,6 +75,9 @@ public class TPActivityTest {
         AudioTPActivityTest.withText(dialog.getWindow().getDecorView(), "是否退出投屏？");
         TestSupport.click(AudioTPActivityTest.withText(dialog.getWindow().getDecorView(), "确定"));
         assertNull(cast());
+        assertFalse(tp.isFinishing());
+        tp.onBackPressed();
+        assertTrue(tp.isFinishing());
     }
 
     @Test
