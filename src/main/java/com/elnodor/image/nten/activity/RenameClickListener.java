@@ -1,5 +1,5 @@
 /*
- * Opens a RenameDialog for one row, prefilled with the file name before its first dot. The text
+ * Opens a RenameDialog for one row, prefilled with the file name before its last dot. The text
  * after that dot is handed to RenameConfirmListener to be reattached.
  */
 package com.elnodor.image.nten.activity;
@@ -8,8 +8,6 @@ import android.view.View;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.elnodor.image.nten.view.RenameDialog;
-
-import kotlin.text.StringsKt;
 
 import lib.app.utils.model.FileItem;
 
@@ -29,8 +27,8 @@ final class RenameClickListener implements View.OnClickListener {
   public final void onClick(View it) {
     // Both pieces come from the item's name at tap time: "memo.mp3" puts "memo" in the dialog and
     // keeps "mp3" as the suffix.
-    String name = StringsKt.split(item.getName(), new String[]{"."}, false, 0).get(0);
-    String suffix = StringsKt.split(item.getName(), new String[]{"."}, false, 0).get(1);
+    String name = item.getName().substring(0, item.getName().lastIndexOf('.'));
+    String suffix = item.getName().substring(item.getName().lastIndexOf('.') + 1);
     new RenameDialog(
         AudioTPActivity.getHostActivity(adapter.activity),
         name,

@@ -112,14 +112,14 @@ public class AudioTPActivityTest {
     @Test
     public void renameKeepsTheSuffixAndDeleteRemovesFileAndRow() throws IOException {
         grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File memo = addRecording("memo.mp3");
+        File memo = addRecording("2024.05.01 memo.mp3");
         ActivityController<AudioTPActivity> controller = Robolectric.buildActivity(AudioTPActivity.class).setup();
         RecyclerView list = awaitRows(controller.get(), 1);
 
         TestSupport.click(row(list, 0, R.id.iv_rename));
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText input = dialog.findViewById(RenameDialog.ID_INPUT);
-        assertEquals("memo", input.getText().toString());
+        assertEquals("2024.05.01 memo", input.getText().toString());
         input.setText("  ");
         TestSupport.click(dialog.findViewById(RenameDialog.ID_CONFIRM));
         assertTrue(dialog.isShowing());

@@ -250,9 +250,9 @@ class CcActivity : BaseFunActivity() {
             showLoading(null)
             updateCropRect()
             val app = App.getInstance()
-            // The extension is everything from the first "." in videoPath, so "/sdcard/a.mp4"
+            // The extension is everything from the last "." in videoPath, so "/sdcard/a.mp4"
             // gives ".mp4". A path with no "." makes substring(-1) throw.
-            val path: String = app.moviesDir + "/video_" + FileUtil.generateTimestampName() + videoPath.substring(videoPath.indexOf("."));
+            val path: String = app.moviesDir + "/video_" + FileUtil.generateTimestampName() + videoPath.substring(videoPath.lastIndexOf("."));
             val cropEntity = VideoClip(videoPath).apply {
                 // The second argument is a length, not an end: start 12 and end 95 give 83
                 // seconds.

@@ -39,7 +39,7 @@ class InvertedActivity : BaseFunActivity() {
         }
         showLoading(null)
         val outputPath = App.getInstance()
-                .getMoviesDir() + "/video_" + FileUtil.generateTimestampName() + videoPath.substring(videoPath.indexOf("."))
+                .getMoviesDir() + "/video_" + FileUtil.generateTimestampName() + videoPath.substring(videoPath.lastIndexOf("."))
         // By default both streams are reversed. The two checks below narrow the command.
         var cmd =
                 "-i $videoPath -vf reverse -af areverse -preset superfast $outputPath"

@@ -39,7 +39,8 @@ public class VideoToolsTest {
     @BeforeClass
     public static void makeVideos() throws Exception {
         if (dir != null) return;
-        dir = Files.createTempDirectory("videos").toFile();
+        // A dot in a folder name must not be taken for the extension's.
+        dir = Files.createTempDirectory("com.example.videos").toFile();
         video = dir + "/v.mp4";
         run("ffmpeg", "-f", "lavfi", "-i", "color=white:s=160x240:r=10:d=2,pad=320:240:0:0:black,fade=in:0:20,"
                 + "noise=alls=30:allf=t", "-f", "lavfi", "-i", "sine=d=2,afade=in:d=2", "-shortest", video);
