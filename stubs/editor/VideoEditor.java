@@ -4,6 +4,9 @@
  */
 package editor;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.Arrays;
 
 import c.c_2;
@@ -18,6 +21,11 @@ public class VideoEditor {
     }
 
     public static void exec(VideoClip clip, Output output, OnEditorListener listener) {
+        // ffmpeg takes "-t 0" as no limit; a length of 0 makes no video, so the export fails.
+        if (clip.length <= 0) {
+            new Handler(Looper.getMainLooper()).post(listener::onFailure);
+            return;
+        }
         // The encoder needs even sizes, so the rectangle is rounded down to even pixels.
         String crop = "crop=" + even(clip.width) + ":" + even(clip.height) + ":" + even(clip.x) + ":" + even(clip.y);
         c_2.run(Arrays.asList("-ss", String.valueOf(clip.start), "-t", String.valueOf(clip.length),

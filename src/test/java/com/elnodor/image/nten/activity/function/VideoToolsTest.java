@@ -118,6 +118,22 @@ public class VideoToolsTest {
         ((CheckBox) a.findViewById(R.id.cb_inverted_audio)).setChecked(audio);
     }
 
+    /** The crop screen over the test video, stored at rotation, with its thumbs at left and right ms. */
+    static CcActivity crop(int rotation, int left, int right) throws Exception {
+        ShadowMediaMetadataRetriever.addMetadata(video, METADATA_KEY_VIDEO_WIDTH, "320");
+        ShadowMediaMetadataRetriever.addMetadata(video, METADATA_KEY_VIDEO_HEIGHT, "240");
+        ShadowMediaMetadataRetriever.addMetadata(video, METADATA_KEY_VIDEO_ROTATION, "" + rotation);
+        CcActivity a = open(CcActivity.class, video);
+        MediaPlayer player = new MediaPlayer();
+        player.setDataSource(video);
+        player.prepare();
+        shadowOf((VideoView) a.findViewById(R.id.video_view)).getOnPreparedListener().onPrepared(player);
+        VideoSliceSeekBar bar = a.findViewById(R.id.video_seek_bar);
+        bar.setLeftProgress(left);
+        bar.setRightProgress(right);
+        return a;
+    }
+
     @Test
     public void homeMenusOpenTheirEditorWithThePickedVideo() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -141,17 +157,7 @@ public class VideoToolsTest {
         // The window's left half is the stored frame's left half at 0 degrees, its bottom at 90.
         String[] sizes = {"160,240", "320,120"};
         for (int r = 0; r < 2; r++) {
-            ShadowMediaMetadataRetriever.addMetadata(video, METADATA_KEY_VIDEO_WIDTH, "320");
-            ShadowMediaMetadataRetriever.addMetadata(video, METADATA_KEY_VIDEO_HEIGHT, "240");
-            ShadowMediaMetadataRetriever.addMetadata(video, METADATA_KEY_VIDEO_ROTATION, "" + r * 90);
-            CcActivity a = open(CcActivity.class, video);
-            MediaPlayer player = new MediaPlayer();
-            player.setDataSource(video);
-            player.prepare();
-            shadowOf((VideoView) a.findViewById(R.id.video_view)).getOnPreparedListener().onPrepared(player);
-            VideoSliceSeekBar bar = a.findViewById(R.id.video_seek_bar);
-            bar.setLeftProgress(500);
-            bar.setRightProgress(1900);
+            CcActivity a = crop(r * 90, 500, 1900);
             assertNotNull(find(a.findViewById(R.id.tv_video_cutter_time), "裁剪时长：00:00:01"));
             View crop = a.findViewById(R.id.crop_view);
             Edge.LEFT.setCoordinate(0);
@@ -198,13 +204,17 @@ public class VideoToolsTest {
     }
 
     @Test
-    public void editorsRefuseOrReportWhatTheyCannotSave() {
+    public void editorsRefuseOrReportWhatTheyCannotSave() throws Exception {
         InvertedActivity inverted = open(InvertedActivity.class, video);
         boxes(inverted, false, false);
         save(inverted, 0);
         assertEquals("至少有一个视频或音频倒放！", ShadowToast.getTextOfLatestToast());
         save(open(FilterActivity.class, video), 0);
         assertTrue(tip("未选择滤镜，无需保存"));
+        CcActivity cc = crop(0, 1300, 1800);
+        assertNotNull(find(cc.findViewById(R.id.tv_video_cutter_time), "裁剪时长：00:00:00"));
+        save(cc, 0);
+        TestSupport.await(() -> tip("保存失败！视频可能被处理过"));
 
         FilterActivity filter = open(FilterActivity.class, dir + "/pcm.mp4");
         save(filter, 1);
@@ -213,7 +223,7 @@ public class VideoToolsTest {
         save(mirror, 0);
         TestSupport.await(() -> tip("保存失败！视频可能被处理过"));
         assertEquals(0, new File(App.getInstance().getMoviesDir()).list().length);
-        assertFalse(inverted.isFinishing() || filter.isFinishing() || mirror.isFinishing());
+        assertFalse(inverted.isFinishing() || cc.isFinishing() || filter.isFinishing() || mirror.isFinishing());
 
         MirrorActivity missing = open(MirrorActivity.class, dir + "/none.mp4");
         assertEquals("视频不存在", ShadowToast.getTextOfLatestToast());
