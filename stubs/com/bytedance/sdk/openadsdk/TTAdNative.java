@@ -1,11 +1,13 @@
 /*
  * Stand-in for the Pangle/CSJ ad SDK (com.bytedance.sdk.openadsdk), plain stand-in: an ad loader
- * that fills no ad; splash and banner requests end as "no ad" on the main thread.
+ * that fills no ad; splash and banner requests end as "no ad" on the main thread, and each splash
+ * request is logged under the tag TTAdNative.
  */
 package com.bytedance.sdk.openadsdk;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import java.util.List;
 
@@ -29,6 +31,7 @@ public class TTAdNative {
     }
 
     public void loadSplashAd(AdSlot slot, CSJSplashAdListener listener, int timeout) {
+        Log.i("TTAdNative", "splash: no ad for " + slot.codeId);
         new Handler(Looper.getMainLooper()).post(() ->
                 listener.onSplashLoadFail(new CSJAdError(NO_AD, "no ad for " + slot.codeId)));
     }

@@ -129,7 +129,7 @@ public class LauncherActivity extends ActivityHelper {
                 public void success() {
                     Log.i("广告TAG", "初始化成功");
 
-                    if (AdIds.splashDisabled) {
+                    if (!AdIds.splashDisabled) {
                         loadSplashAd2();
                     } else {
                         runOnUiThread(new Runnable() {

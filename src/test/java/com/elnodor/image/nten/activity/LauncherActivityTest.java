@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,13 +69,19 @@ public class LauncherActivityTest {
     }
 
     @Test
-    public void unfilledSplashRequestEndsInMain() throws Exception {
-        server = TestSupport.startServer("{\"code\":200,\"status\":1,\"closeAd\":0,\"vivo\":\"1.0\","
-                + "\"splashCodeId\":\"887000001\",\"isShowSplashAd\":0}", "{}");
-        LauncherActivity launcher = launch();
-        assertEquals(MainActivity.class.getName(), TestSupport.awaitStarted(launcher).getComponent().getClassName());
-        assertTrue(AdIds.splashDisabled);
-        assertFalse(AdIds.adClosed);
+    public void splashIsRequestedOnlyWhenShownAndMainOpensEitherWay() throws Exception {
+        for (int shown = 0; shown < 2; shown++) {
+            server = TestSupport.startServer("{\"code\":200,\"status\":1,\"closeAd\":0,\"vivo\":\"1.0\","
+                    + "\"splashCodeId\":\"887000001\",\"isShowSplashAd\":" + shown + "}", "{}");
+            ShadowLog.clear();
+            LauncherActivity launcher = launch();
+            assertEquals(MainActivity.class.getName(), TestSupport.awaitStarted(launcher).getComponent().getClassName());
+            assertEquals(shown == 0, AdIds.splashDisabled);
+            assertEquals(shown, ShadowLog.getLogsForTag("TTAdNative").size());
+            assertFalse(AdIds.adClosed);
+            server.stop();
+            server = null;
+        }
     }
 
     @Test
