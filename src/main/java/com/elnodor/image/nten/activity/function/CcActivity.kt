@@ -134,6 +134,7 @@ class CcActivity : BaseFunActivity() {
         videoWidth = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)!!.toInt()
         videoHeight = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)!!.toInt()
         videoRotation = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)!!.toInt()
+        mmr.release()
 
         findViewById<CropImageView>(R.id.crop_view).apply {
             val params: FrameLayout.LayoutParams = layoutParams as FrameLayout.LayoutParams
@@ -150,16 +151,16 @@ class CcActivity : BaseFunActivity() {
                         params.width = size
                         params.height = (size / (height.toFloat() / width)).toInt()
                     } else {
-                        params.width = (width * (size.toFloat() / height)).toInt()
-                        params.height = size
+                        params.width = size
+                        params.height = (width * (size.toFloat() / height)).toInt()
                     }
                 } else {
                     if (width >= size) {
                         params.height = size
                         params.width = (size / (width.toFloat() / height)).toInt()
                     } else {
-                        params.width = size
-                        params.height = (height * (size.toFloat() / width)).toInt()
+                        params.width = (height * (size.toFloat() / width)).toInt()
+                        params.height = size
                     }
                 }
             } else {

@@ -155,11 +155,15 @@ public class VideoToolsTest {
     @Test
     public void cropWritesTheWholeSecondsAndWindowChosenForEitherRotation() throws Exception {
         // The window's left half is the stored frame's left half at 0 degrees, its bottom at 90.
+        // The preview is 300 px on the first screen and 380 px on the wider second one.
         String[] sizes = {"160,240", "320,120"};
+        String[] views = {"300x225", "285x380"};
         for (int r = 0; r < 2; r++) {
+            if (r == 1) RuntimeEnvironment.setQualifiers("w400dp");
             CcActivity a = crop(r * 90, 500, 1900);
             assertNotNull(find(a.findViewById(R.id.tv_video_cutter_time), "裁剪时长：00:00:01"));
             View crop = a.findViewById(R.id.crop_view);
+            assertEquals(views[r], crop.getWidth() + "x" + crop.getHeight());
             Edge.LEFT.setCoordinate(0);
             Edge.TOP.setCoordinate(0);
             Edge.RIGHT.setCoordinate(crop.getWidth() / 2f);
