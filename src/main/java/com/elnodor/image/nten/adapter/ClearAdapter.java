@@ -39,6 +39,8 @@ public class ClearAdapter extends BaseQuickAdapter<FileItem, BaseViewHolder> {
     holder.setText(R.id.title, files.getName());
     ImageView choose = holder.getView(R.id.choose);
     holder.setText(R.id.tv_size, files.getSize());
+    // The check icon is set again from selectedItems on each bind, because row views are recycled.
+    choose.setImageResource(selectedItems.contains(files) ? R.mipmap.ic_all_check_t : R.mipmap.ic_all_check_f);
 
     choose.setOnClickListener(v -> toggleSelection(files, choose, v));
   }

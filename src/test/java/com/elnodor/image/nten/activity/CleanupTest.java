@@ -146,6 +146,22 @@ public class CleanupTest {
     }
 
     @Test
+    public void photoRowsShowTheirOwnCheckWhenTheirViewsAreReused() throws Exception {
+        for (int i = 0; i < 20; i++) media("images", "DCIM/p" + i + ".jpg");
+        Activity activity = open(ClearActivity.class, 0);
+        RecyclerView list = (RecyclerView) row(activity, R.id.list, 0).getParent();
+        int ticked = list.getChildCount();
+        for (int i = 0; i < ticked; i++) click(list.getChildAt(i).findViewById(R.id.choose));
+        list.scrollBy(0, 100_000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ticked < 14 && list.findViewHolderForAdapterPosition(19) != null);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ImageView check = list.getChildAt(i).findViewById(R.id.choose);
+            assertEquals(R.mipmap.ic_all_check_f, shadowOf(check.getDrawable()).getCreatedFromResId());
+        }
+    }
+
+    @Test
     public void videosPlayInThePlayerAndSelectedOnesAreDeleted() throws Exception {
         File video = media("video", "Movies/clip.mp4");
         Activity activity = open(ClearActivity.class, 1);
