@@ -37,7 +37,7 @@ public class AddBjActvity extends BaseActivity {
      */
     private BjModel editingItem;
     /**
-     * Set only by the picker callback, so an edit must pick a photo again before it can be saved.
+     * Starts as the edited note's photo and is replaced by the picker callback.
      */
     private String imagePath;
     @Override
@@ -63,6 +63,7 @@ public class AddBjActvity extends BaseActivity {
             topbar.setTitle("修改笔记");
             content.setText(editingItem.leirong);
             Glide.with(mActivity).load(editingItem.img).into(img);
+            imagePath = editingItem.img;
         }
         // Registered in init; launched from the permission callback in onClick.
         imagePicker = registerForActivityResult(new g.i.a.i.b.a(), new ActivityResultCallback<g.i.a.i.a>() {

@@ -203,7 +203,11 @@ public class OtherScreensTest {
         assertEquals("旧的", content.getText().toString());
 
         content.setText("新的");
-        assertEquals("新的|" + saveWithPhoto(activity), row(item.id));
+        TestSupport.click(activity.findViewById(R.id.top_bar_right_image));
+        assertTrue(activity.isFinishing());
+        assertEquals("新的|/old.png", row(item.id));
+        activity = Robolectric.buildActivity(AddBjActvity.class, start(AddBjActvity.class).putExtra("item", item)).setup().get();
+        assertEquals("旧的|" + saveWithPhoto(activity), row(item.id));
         assertEquals("别的|/a.png", row(other.id));
     }
 
