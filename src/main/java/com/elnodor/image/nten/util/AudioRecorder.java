@@ -52,13 +52,14 @@ public class AudioRecorder {
             if (recording) {
                 try {
                     // stop() can throw when too little audio was captured. The exception is
-                    // swallowed, and the fields below are cleared either way.
+                    // swallowed, and the recorder is released and the fields below are cleared
+                    // either way.
                     recorder.stop();
-                    recorder.release();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
+            recorder.release();
             recorder = null;
             recording = false;
         }
