@@ -245,8 +245,8 @@ public class AudioOrAppClearActivity extends BaseActivity {
 
     /**
      * Creates a fresh player on each call and prepares it synchronously, so prepare blocks until
-     * the source is ready. If setDataSource or prepare throws an IOException, the trace is printed
-     * and playback does not start.
+     * the source is ready. If setDataSource or prepare throws an IOException, the trace is printed,
+     * playback does not start and the player is released.
      */
     private void playAudio(String url) {
         mediaPlayer = new MediaPlayer();
@@ -257,6 +257,8 @@ public class AudioOrAppClearActivity extends BaseActivity {
             mediaPlayer.start();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
