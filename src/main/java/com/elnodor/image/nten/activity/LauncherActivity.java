@@ -34,16 +34,15 @@ import com.elnodor.image.nten.ad.BaseActivity;
 import com.elnodor.image.nten.ad.ScreenUtils;
 import com.elnodor.image.nten.entity.AdConfigModel;
 import com.elnodor.image.nten.view.VerifyView;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.wdgcer.nvbx.sewrgx.R;
 
 import java.util.Random;
 
-import m.f.i.o;
-import m.f.i.q;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpNoBodyParam;
 
 import io.reactivex.observers.DisposableObserver;
 
@@ -223,10 +222,10 @@ public class LauncherActivity extends ActivityHelper {
     }
 
     private void loadAdConfig() {
-        q request = o.n("api/queryAdIdByPackage");
-        request.q("packageName", "com.wdgcer.nvbx.sewrgx" + "." + App.getInstance().getString(R.string.channel));
-        ((f_2) request.b(AdConfigModel.class).as(h_2.c(this)))
-                .a(new DisposableObserver<AdConfigModel>() {
+        RxHttpNoBodyParam request = RxHttp.get("api/queryAdIdByPackage");
+        request.add("packageName", "com.wdgcer.nvbx.sewrgx" + "." + App.getInstance().getString(R.string.channel));
+        request.asClass(AdConfigModel.class).as(RxLife.asOnMain(this))
+                .subscribe(new DisposableObserver<AdConfigModel>() {
                     @Override
                     public void onNext(AdConfigModel model) {
                         if (model.getCode() == 200 && 1 == model.getStatus()) {

@@ -13,12 +13,11 @@ import com.elnodor.image.nten.base.ActivityHelper;
 import com.elnodor.image.nten.entity.ChannelIdConfig;
 import com.elnodor.image.nten.entity.PolicyInfoModel;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.wdgcer.nvbx.sewrgx.R;
 
-import m.f.i.o;
-import m.f.i.q;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpNoBodyParam;
 
 import com.elnodor.image.nten.util.ServerConfig;
 import io.reactivex.observers.DisposableObserver;
@@ -89,11 +88,11 @@ public class PrivacyActivity extends ActivityHelper {
 
     private void loadPrivacyPolicy() {
         showLoading("加载中...");
-        q request = o.n("api/getPolicyInfo");
-        request.q("umengid", "com.wdgcer.nvbx.sewrgx");
-        request.q("channelId", ChannelIdConfig.getValue());
-        ((f_2) request.b(PolicyInfoModel.class).as(h_2.c(this)))
-                .a(new DisposableObserver<PolicyInfoModel>() {
+        RxHttpNoBodyParam request = RxHttp.get("api/getPolicyInfo");
+        request.add("umengid", "com.wdgcer.nvbx.sewrgx");
+        request.add("channelId", ChannelIdConfig.getValue());
+        request.asClass(PolicyInfoModel.class).as(RxLife.asOnMain(this))
+                .subscribe(new DisposableObserver<PolicyInfoModel>() {
                     @Override
                     public void onNext(PolicyInfoModel model) {
                         System.out.println("onNext: " + model);
@@ -124,11 +123,11 @@ public class PrivacyActivity extends ActivityHelper {
 
     private void loadUserAgreement() {
         showLoading("加载中...");
-        q request = o.n("api/getPolicyInfo");
-        request.q("umengid", "com.wdgcer.nvbx.sewrgx" + "." + "UserRule");
-        request.q("channelId", ChannelIdConfig.getValue());
-        ((f_2) request.b(PolicyInfoModel.class).as(h_2.c(this)))
-                .a(new DisposableObserver<PolicyInfoModel>() {
+        RxHttpNoBodyParam request = RxHttp.get("api/getPolicyInfo");
+        request.add("umengid", "com.wdgcer.nvbx.sewrgx" + "." + "UserRule");
+        request.add("channelId", ChannelIdConfig.getValue());
+        request.asClass(PolicyInfoModel.class).as(RxLife.asOnMain(this))
+                .subscribe(new DisposableObserver<PolicyInfoModel>() {
                     @Override
                     public void onNext(PolicyInfoModel model) {
                         System.out.println("onNext: " + model);

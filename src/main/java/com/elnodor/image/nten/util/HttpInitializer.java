@@ -5,7 +5,10 @@ import android.app.Application;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import m.f.i.o;
+import rxhttp.RxHttpPlugins;
+import rxhttp.wrapper.cache.CacheMode;
+import rxhttp.wrapper.cookie.CookieStore;
+import rxhttp.wrapper.param.RxHttp;
 
 import okhttp3.OkHttpClient;
 
@@ -20,22 +23,22 @@ public class HttpInitializer {
     public static void init(Application app) {
         File jar = new File(app.getExternalCacheDir(), "RxHttpCookie");
         OkHttpClient client = new OkHttpClient.Builder()
-                .cookieJar(new m.f.e.a(jar))
+                .cookieJar(new CookieStore(jar))
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .build();
         //设置全局默认的OkHttpClient
-        o.m(client);
+        RxHttp.init(client);
 
         //开启日志输出
-        o.p(true, true);
+        RxHttp.setDebug(true, true);
 
         //设置缓存目录、缓存大小与缓存模式
-        m.e_2.h(new File(app.getExternalCacheDir(), "RxHttpCache"),
+        RxHttpPlugins.setCache(new File(app.getExternalCacheDir(), "RxHttpCache"),
                 100_000L,
-                m.f.b.b.REQUEST_NETWORK_FAILED_READ_CACHE);
-        m.e_2.j("time");
+                CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
+        RxHttpPlugins.setExcludeCacheKeys("time");
     }
 
 }

@@ -1,6 +1,6 @@
 // Stand-in for RxHttpPlugins (RxHttp): the response cache (directory, size bound, mode) and the
 // query keys left out of the cache key. Bodies are stored one file per key (md5 of the key URL).
-package m;
+package rxhttp;
 
 import java.io.File;
 import java.io.IOException;
@@ -9,26 +9,26 @@ import java.util.Comparator;
 import java.util.HashSet;
 import java.util.Set;
 
-import m.f.b.b;
+import rxhttp.wrapper.cache.CacheMode;
 import okhttp3.Cache;
 import okhttp3.HttpUrl;
 import okio.BufferedSink;
 import okio.BufferedSource;
 import okio.Okio;
 
-public class e_2 {
+public class RxHttpPlugins {
     private static File dir;
     private static long maxSize;
-    private static b mode = b.ONLY_NETWORK;
+    private static CacheMode mode = CacheMode.ONLY_NETWORK;
     private static Set<String> excluded = new HashSet<>();
 
-    public static void h(File cacheDir, long cacheMaxSize, b cacheMode) {
+    public static void setCache(File cacheDir, long cacheMaxSize, CacheMode cacheMode) {
         dir = cacheDir;
         maxSize = cacheMaxSize;
         mode = cacheMode;
     }
 
-    public static void j(String... keys) {
+    public static void setExcludeCacheKeys(String... keys) {
         excluded = new HashSet<>(Arrays.asList(keys));
     }
 
@@ -38,7 +38,7 @@ public class e_2 {
 
     /** The last good body stored for this key, or null (also when the mode reads no cache). */
     public static synchronized String read(HttpUrl key) {
-        if (mode != b.REQUEST_NETWORK_FAILED_READ_CACHE) {
+        if (mode != CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE) {
             return null;
         }
         File file = new File(dir, Cache.key(key));
@@ -54,7 +54,7 @@ public class e_2 {
 
     /** Stores a good body (unless larger than the bound); older files go while the directory exceeds the size bound. */
     public static synchronized void write(HttpUrl key, String body) {
-        if (mode != b.REQUEST_NETWORK_FAILED_READ_CACHE) {
+        if (mode != CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE) {
             return;
         }
         dir.mkdirs();

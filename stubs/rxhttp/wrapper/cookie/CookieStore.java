@@ -1,6 +1,6 @@
 // Stand-in for RxHttp's CookieStore (RxHttp): an OkHttp CookieJar kept in memory by host and
 // persisted to one file, one line per cookie: "host<TAB>Set-Cookie text".
-package m.f.e;
+package rxhttp.wrapper.cookie;
 
 import java.io.File;
 import java.io.IOException;
@@ -16,11 +16,11 @@ import okio.BufferedSink;
 import okio.BufferedSource;
 import okio.Okio;
 
-public class a implements CookieJar {
+public class CookieStore implements CookieJar {
     private final File file;
     private final Map<String, List<Cookie>> cookies = new HashMap<>();
 
-    public a(File file) {
+    public CookieStore(File file) {
         this.file = file;
         if (!file.exists()) {
             return;

@@ -1,7 +1,7 @@
 // Stand-in for RxHttp's CacheMode (RxHttp).
-package m.f.b;
+package rxhttp.wrapper.cache;
 
-public enum b {
+public enum CacheMode {
     ONLY_NETWORK,
     REQUEST_NETWORK_FAILED_READ_CACHE
 }
