@@ -35,7 +35,7 @@ public class NiceVideoPlayer extends FrameLayout {
     }
 
     /** Sets the url (or file path) and its request headers. */
-    public void h(String url, Map<String, String> headers) {
+    public void setUp(String url, Map<String, String> headers) {
         this.url = url;
         this.headers = headers;
     }
@@ -45,14 +45,14 @@ public class NiceVideoPlayer extends FrameLayout {
     }
 
     public void start() {
-        f_2.a().setCurrentNiceVideoPlayer(this);
+        NiceVideoPlayerManager.instance().setCurrentNiceVideoPlayer(this);
         if (headers == null) videoView.setVideoURI(Uri.parse(url));
         else videoView.setVideoURI(Uri.parse(url), headers);
         videoView.start();
     }
 
     /** Whether the player is full screen. */
-    public boolean d() {
+    public boolean isFullScreen() {
         return fullScreen;
     }
 
@@ -62,7 +62,7 @@ public class NiceVideoPlayer extends FrameLayout {
     }
 
     /** Leaves full screen; false when it was not full screen. */
-    public boolean b() {
+    public boolean exitFullScreen() {
         if (!fullScreen) return false;
         setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         fullScreen = false;

@@ -8,7 +8,7 @@ import com.elnodor.image.nten.ad.AdIds;
 import com.elnodor.image.nten.util.FileUtil;
 import com.elnodor.image.nten.util.HttpInitializer;
 import androidx.multidex.MultiDex;
-import com.qmuiteam.qmui.arch.g_2;
+import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
 import com.toupin.lib.screening.b;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -68,7 +68,7 @@ public class App extends Application {
 
         // Set before the library initializers below run.
         instance = this;
-        g_2.d(this);
+        QMUISwipeBackActivityManager.init(this);
         HttpInitializer.init(this);
         LitePal.initialize(this);
         UMConfigure.preInit(this, AdIds.umengAppKey, getString(com.wdgcer.nvbx.sewrgx.R.string.channel));

@@ -128,7 +128,7 @@ public class OtherScreensTest {
 
         player.enterFullScreen();
         activity.onBackPressed();
-        assertFalse(player.d());
+        assertFalse(player.isFullScreen());
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());

@@ -1,13 +1,14 @@
 /*
- * Stand-in for NiceVideoPlayerManager: holds the player that started last; b() releases it.
+ * Stand-in for NiceVideoPlayerManager: holds the player that started last; releaseNiceVideoPlayer() releases
+ * it.
  */
 package com.xiao.nicevideoplayer;
 
-public class f_2 {
-    private static final f_2 INSTANCE = new f_2();
+public class NiceVideoPlayerManager {
+    private static final NiceVideoPlayerManager INSTANCE = new NiceVideoPlayerManager();
     private NiceVideoPlayer current;
 
-    public static f_2 a() {
+    public static NiceVideoPlayerManager instance() {
         return INSTANCE;
     }
 
@@ -18,7 +19,7 @@ public class f_2 {
     }
 
     /** Releases the current player. */
-    public void b() {
+    public void releaseNiceVideoPlayer() {
         if (current != null) current.release();
         current = null;
     }

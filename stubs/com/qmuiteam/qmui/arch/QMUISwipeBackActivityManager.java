@@ -9,10 +9,10 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
 
-public class g_2 {
+public class QMUISwipeBackActivityManager {
     static final List<Activity> stack = new ArrayList<>();
 
-    public static void d(Application app) {
+    public static void init(Application app) {
         stack.clear();
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
