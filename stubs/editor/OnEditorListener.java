@@ -1,5 +1,5 @@
 /*
- * Stand-in for the video editor library's listener (shared by c.c_2 and editor.VideoEditor);
+ * Stand-in for the video editor library's listener (editor.VideoEditor);
  * every callback arrives on the main thread.
  */
 package editor;

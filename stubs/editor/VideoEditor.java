@@ -1,6 +1,7 @@
 /*
- * Stand-in for the video editor library: exports a VideoClip (time range and crop) with Debian's
- * ffmpeg; the listener is called on the main thread.
+ * Stand-in for the video editor library: exports a VideoClip (time range and crop), or runs an
+ * ffmpeg command, with Debian's ffmpeg on a worker thread; the listener is called on the main
+ * thread.
  */
 package editor;
 
@@ -8,8 +9,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.Arrays;
+import java.util.List;
 
-import c.c_2;
+import ffmpeg.FFmpegProcess;
 
 public class VideoEditor {
     public static class Output {
@@ -28,8 +30,28 @@ public class VideoEditor {
         }
         // The encoder needs even sizes, so the rectangle is rounded down to even pixels.
         String crop = "crop=" + even(clip.width) + ":" + even(clip.height) + ":" + even(clip.x) + ":" + even(clip.y);
-        c_2.run(Arrays.asList("-ss", String.valueOf(clip.start), "-t", String.valueOf(clip.length),
+        run(Arrays.asList("-ss", String.valueOf(clip.start), "-t", String.valueOf(clip.length),
                 "-i", clip.path, "-vf", crop, output.path), clip.length * 1000L, listener);
+    }
+
+    /** cmd is ffmpeg's arguments without "ffmpeg"; durationMs (of the input) scales the progress. */
+    public static void execCmd(String cmd, long durationMs, OnEditorListener listener) {
+        run(Arrays.asList(cmd.trim().split("\\s+")), durationMs, listener);
+    }
+
+    private static void run(List<String> args, long durationMs, OnEditorListener listener) {
+        Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            int code;
+            try {
+                code = FFmpegProcess.await(FFmpegProcess.start(args), durationMs,
+                        (time, total) -> main.post(() -> listener.onProgress(time / (float) total)));
+            } catch (Exception e) {
+                e.printStackTrace();
+                code = -1;
+            }
+            main.post(code == 0 ? listener::onSuccess : listener::onFailure);
+        }).start();
     }
 
     private static int even(float value) {

@@ -1,11 +1,9 @@
 package com.elnodor.image.nten.activity.function
 
-import Jni.b
+import Jni.VideoUtils
 
 import android.content.Context
 import android.widget.Toast
-
-import c.c_2
 
 import com.elnodor.image.nten.App
 import com.wdgcer.nvbx.sewrgx.R
@@ -13,6 +11,8 @@ import com.wdgcer.nvbx.sewrgx.R
 import kotlinx.android.synthetic.main.activity_fun_inverted.*
 
 import com.elnodor.image.nten.util.FileUtil
+
+import editor.VideoEditor
 
 import org.jetbrains.anko.startActivity
 
@@ -51,7 +51,7 @@ class InvertedActivity : BaseFunActivity() {
             // -c:v copy only remuxes the video stream instead of re-encoding it
             cmd = "-i $videoPath -map 0 -c:v copy -af areverse $outputPath"
         }
-        c_2.c(cmd, b.a(videoPath), createCmdListener(outputPath))
+        VideoEditor.execCmd(cmd, VideoUtils.getDuration(videoPath), createCmdListener(outputPath))
     }
 
     override fun onPause() {

@@ -1,16 +1,16 @@
 package com.elnodor.image.nten.activity.function
 
-import Jni.b
+import Jni.VideoUtils
 
 import android.content.Context
-
-import c.c_2
 
 import com.elnodor.image.nten.App
 import com.elnodor.image.nten.util.FileUtil
 import com.wdgcer.nvbx.sewrgx.R
 
 import kotlinx.android.synthetic.main.activity_fun_mirror.*
+
+import editor.VideoEditor
 
 import org.jetbrains.anko.startActivity
 
@@ -40,7 +40,7 @@ class MirrorActivity : BaseFunActivity() {
         showLoading(null)
         val outputPath = App.getInstance().getMoviesDir() + "/video_" + FileUtil.generateTimestampName() +
                 videoPath.substring(videoPath.lastIndexOf("."))
-        c_2.c("-i $videoPath -vf hflip -c:a copy $outputPath", b.a(videoPath), createCmdListener(outputPath))
+        VideoEditor.execCmd("-i $videoPath -vf hflip -c:a copy $outputPath", VideoUtils.getDuration(videoPath), createCmdListener(outputPath))
     }
 
     override fun onPause() {

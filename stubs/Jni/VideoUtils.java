@@ -6,9 +6,9 @@ package Jni;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 
-public class b {
+public class VideoUtils {
     /** Duration of the media file in milliseconds; 0 when ffprobe cannot read it. */
-    public static long a(String path) {
+    public static long getDuration(String path) {
         try {
             Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration",
                     "-of", "default=nw=1:nk=1", path).start();
