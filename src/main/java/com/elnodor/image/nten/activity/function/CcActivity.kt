@@ -14,7 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.edmodo.cropper.CropImageView
 import com.edmodo.cropper.cropwindow.edge.Edge
-import com.edmodo.cropper.g.b
+import com.edmodo.cropper.adapter.AspectRatioAdapter
+import com.edmodo.cropper.model.AspectRatio
 import com.elnodor.image.nten.App
 import com.elnodor.image.nten.view.VideoSliceSeekBar
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
@@ -100,16 +101,16 @@ class CcActivity : BaseFunActivity() {
     private fun setupCropView() {
         findViewById<RecyclerView>(R.id.recycler_croper).apply {
             layoutManager = LinearLayoutManager(this@CcActivity, RecyclerView.HORIZONTAL, false)
-            val adapter = b().apply {
-                g(ContextCompat.getColor(this@CcActivity, R.color.colorPrimary))
-                h(object : b.a {
-                    override fun a(model: com.edmodo.cropper.i.a) {
+            val adapter = AspectRatioAdapter().apply {
+                setSelectedColor(ContextCompat.getColor(this@CcActivity, R.color.colorPrimary))
+                setOnItemClickListener(object : AspectRatioAdapter.OnItemClickListener {
+                    override fun onItemClick(model: AspectRatio) {
                         this@CcActivity.findViewById<CropImageView>(R.id.crop_view).run {
                             setFixedAspectRatio(
-                                model.e())
+                                model.isFixed)
 
-                            if (model.e()) {
-                                setAspectRatio(model.a(), model.b())
+                            if (model.isFixed) {
+                                setAspectRatio(model.x, model.y)
                             }
                         }
                     }

@@ -1,15 +1,15 @@
 /*
  * Stand-in for the forked cropper's aspect-ratio item: a title and, when fixed, the ratio x:y.
  */
-package com.edmodo.cropper.i;
+package com.edmodo.cropper.model;
 
-public class a {
+public class AspectRatio {
     private final String title;
     private final int x;
     private final int y;
     private final boolean fixed;
 
-    public a(String title, int x, int y, boolean fixed) {
+    public AspectRatio(String title, int x, int y, boolean fixed) {
         this.title = title;
         this.x = x;
         this.y = y;
@@ -21,15 +21,15 @@ public class a {
     }
 
     /** Whether the ratio is fixed (false for the free crop). */
-    public boolean e() {
+    public boolean isFixed() {
         return fixed;
     }
 
-    public int a() {
+    public int getX() {
         return x;
     }
 
-    public int b() {
+    public int getY() {
         return y;
     }
 }

@@ -2,7 +2,7 @@
  * Stand-in for the forked cropper's aspect-ratio list: one text row per ratio (free first, then
  * 1:1, 4:3, 3:4, 16:9, 9:16); the selected row is drawn in the chosen colour and a tap reports it.
  */
-package com.edmodo.cropper.g;
+package com.edmodo.cropper.adapter;
 
 import android.graphics.Color;
 import android.view.Gravity;
@@ -12,32 +12,34 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.edmodo.cropper.model.AspectRatio;
+
 import java.util.Arrays;
 import java.util.List;
 
-public class b extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public interface a {
-        void a(com.edmodo.cropper.i.a model);
+public class AspectRatioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public interface OnItemClickListener {
+        void onItemClick(AspectRatio model);
     }
 
-    private final List<com.edmodo.cropper.i.a> ratios = Arrays.asList(
-            new com.edmodo.cropper.i.a("自由", 0, 0, false),
-            new com.edmodo.cropper.i.a("1:1", 1, 1, true),
-            new com.edmodo.cropper.i.a("4:3", 4, 3, true),
-            new com.edmodo.cropper.i.a("3:4", 3, 4, true),
-            new com.edmodo.cropper.i.a("16:9", 16, 9, true),
-            new com.edmodo.cropper.i.a("9:16", 9, 16, true));
+    private final List<AspectRatio> ratios = Arrays.asList(
+            new AspectRatio("自由", 0, 0, false),
+            new AspectRatio("1:1", 1, 1, true),
+            new AspectRatio("4:3", 4, 3, true),
+            new AspectRatio("3:4", 3, 4, true),
+            new AspectRatio("16:9", 16, 9, true),
+            new AspectRatio("9:16", 9, 16, true));
     private int selected;
     private int selectedColor = Color.WHITE;
-    private a listener;
+    private OnItemClickListener listener;
 
     /** Colour of the selected row. */
-    public void g(int color) {
+    public void setSelectedColor(int color) {
         selectedColor = color;
         notifyDataSetChanged();
     }
 
-    public void h(a listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;
     }
 
@@ -60,7 +62,7 @@ public class b extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         text.setOnClickListener(v -> {
             selected = holder.getAdapterPosition();
             notifyDataSetChanged();
-            if (listener != null) listener.a(ratios.get(selected));
+            if (listener != null) listener.onItemClick(ratios.get(selected));
         });
     }
 
