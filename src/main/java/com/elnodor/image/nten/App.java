@@ -9,7 +9,8 @@ import com.elnodor.image.nten.util.FileUtil;
 import com.elnodor.image.nten.util.HttpInitializer;
 import androidx.multidex.MultiDex;
 import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
-import com.toupin.lib.screening.b;
+import com.toupin.lib.screening.ScreeningManager;
+import com.toupin.lib.screening.device.Device;
 import com.umeng.commonsdk.UMConfigure;
 
 import java.util.ArrayList;
@@ -23,10 +24,10 @@ public class App extends Application {
      * Set in onCreate; getInstance returns null before that.
      */
     private static App instance;
-    public b screening;
+    public ScreeningManager screening;
 
-    public List<com.toupin.lib.screening.d.a> devices = new ArrayList<>();
-    public com.toupin.lib.screening.d.a selectedDevice;
+    public List<Device> devices = new ArrayList<>();
+    public Device selectedDevice;
 
 
     public static App getInstance() {
@@ -55,10 +56,10 @@ public class App extends Application {
         return p;
     }
 
-    public void selectDevice(com.toupin.lib.screening.d.a dev) {
+    public void selectDevice(Device dev) {
         // Stored first, then handed to screening.
         selectedDevice = dev;
-        screening.a(dev);
+        screening.selectDevice(dev);
     }
 
     @Override
@@ -73,8 +74,8 @@ public class App extends Application {
         LitePal.initialize(this);
         UMConfigure.preInit(this, AdIds.umengAppKey, getString(com.wdgcer.nvbx.sewrgx.R.string.channel));
         // The cast service starts with this phone itself as the selected device.
-        screening = new b(this);
-        com.toupin.lib.screening.d.a local = new com.toupin.lib.screening.d.a("local", "本机");
+        screening = new ScreeningManager(this);
+        Device local = new Device("local", "本机");
         devices.add(local);
         selectDevice(local);
 

@@ -7,18 +7,18 @@ package com.toupin.lib.screening;
 import android.content.Context;
 
 import com.toupin.lib.screening.bean.MediaInfo;
-import com.toupin.lib.screening.d.a;
+import com.toupin.lib.screening.device.Device;
 import com.toupin.lib.screening.listener.CastListener;
 
-public class b {
-    private a device;
+public class ScreeningManager {
+    private Device device;
     private MediaInfo currentMedia;
 
-    public b(Context context) {
+    public ScreeningManager(Context context) {
     }
 
     /** Selects the device later casts go to. */
-    public void a(a device) {
+    public void selectDevice(Device device) {
         this.device = device;
     }
 

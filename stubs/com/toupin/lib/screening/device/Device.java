@@ -1,13 +1,13 @@
 /*
  * Stand-in for the casting library's device entry: an id and a display name.
  */
-package com.toupin.lib.screening.d;
+package com.toupin.lib.screening.device;
 
-public class a {
+public class Device {
     private final String id;
     private final String name;
 
-    public a(String id, String name) {
+    public Device(String id, String name) {
         this.id = id;
         this.name = name;
     }
