@@ -24,6 +24,9 @@ import org.litepal.LitePal;
 
 import com.bumptech.glide.Glide;
 import lib.app.utils.media.permission.PermissionUtil;
+import picker.PickMediaContract;
+import picker.PickOptions;
+import picker.PickResult;
 
 public class AddBjActvity extends BaseActivity {
     @BindView(R.id.topbar)
@@ -66,14 +69,14 @@ public class AddBjActvity extends BaseActivity {
             imagePath = editingItem.img;
         }
         // Registered in init; launched from the permission callback in onClick.
-        imagePicker = registerForActivityResult(new g.i.a.i.b.a(), new ActivityResultCallback<g.i.a.i.a>() {
+        imagePicker = registerForActivityResult(new PickMediaContract(), new ActivityResultCallback<PickResult>() {
             @Override
-            public void onActivityResult(g.i.a.i.a result) {
-                if (result.d()) {
-                    imagePath = result.b();
-                    // The path is kept whenever d() is true; the preview loads only when c()
-                    // returns 1.
-                    if (result.c() == 1) {
+            public void onActivityResult(PickResult result) {
+                if (result.isSuccess()) {
+                    imagePath = result.getPath();
+                    // The path is kept whenever isSuccess() is true; the preview loads only when
+                    // getTag() returns 1.
+                    if (result.getTag() == 1) {
                         Glide.with(mActivity).load(imagePath).into(img);
                     }
                 }
@@ -123,14 +126,14 @@ public class AddBjActvity extends BaseActivity {
 
                 @Override
                 public void onGranted() {
-                    g.i.a.h.c_2 options = new g.i.a.h.c_2();
-                    options.X();
-                    options.Z(1);
+                    PickOptions options = new PickOptions();
+                    options.pickImage();
+                    options.setTag(1);
                     imagePicker.launch(options);
                 }
             }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
     }
 
-    private ActivityResultLauncher<g.i.a.h.c_2> imagePicker;
+    private ActivityResultLauncher<PickOptions> imagePicker;
 }

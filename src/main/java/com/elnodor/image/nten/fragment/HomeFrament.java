@@ -20,13 +20,15 @@ import com.elnodor.image.nten.base.BaseFragment;
 import com.elnodor.image.nten.entity.DataModel;
 import com.wdgcer.nvbx.sewrgx.R;
 
-import g.i.a.i.b.a;
+import picker.PickMediaContract;
+import picker.PickOptions;
+import picker.PickResult;
 
 /**
  * Home tab: four menu buttons each launch a picker, and the result opens the matching editor.
  */
 public class HomeFrament extends BaseFragment {
-    private ActivityResultLauncher<g.i.a.h.c_2> launcher;
+    private ActivityResultLauncher<PickOptions> launcher;
     @BindView(R.id.fl_feed)
     FrameLayout fl;
     /**
@@ -63,24 +65,24 @@ public class HomeFrament extends BaseFragment {
         super.onAttach(context);
         // Registration must happen before the fragment is created, which is why it sits in
         // onAttach and not in a click handler.
-        launcher = registerForActivityResult(new a(), new ActivityResultCallback<g.i.a.i.a>() {
+        launcher = registerForActivityResult(new PickMediaContract(), new ActivityResultCallback<PickResult>() {
             @Override
-            public void onActivityResult(g.i.a.i.a result) {
-                if (result.d()) {
-                    // Case numbers mirror the 0–3 given to Z for menu0–menu3 in onClick. Any other
+            public void onActivityResult(PickResult result) {
+                if (result.isSuccess()) {
+                    // Case numbers mirror the 0–3 given to setTag for menu0–menu3 in onClick. Any other
                     // value does nothing, so keep both lists in step.
-                    switch (result.c()) {
+                    switch (result.getTag()) {
                         case 0:
-                            CcActivity.startEditor(HomeFrament.this.mActivity, result.b());
+                            CcActivity.startEditor(HomeFrament.this.mActivity, result.getPath());
                             break;
                         case 1:
-                            FilterActivity.launch(HomeFrament.this.mActivity, result.b());
+                            FilterActivity.launch(HomeFrament.this.mActivity, result.getPath());
                             break;
                         case 2:
-                            MirrorActivity.launch(HomeFrament.this.mActivity, result.b());
+                            MirrorActivity.launch(HomeFrament.this.mActivity, result.getPath());
                             break;
                         case 3:
-                            InvertedActivity.launch(HomeFrament.this.mActivity, result.b());
+                            InvertedActivity.launch(HomeFrament.this.mActivity, result.getPath());
                             break;
                         default:
                             break;
@@ -92,30 +94,30 @@ public class HomeFrament extends BaseFragment {
 
     @OnClick
     public void onClick(View view) {
-        g.i.a.h.c_2 config;
+        PickOptions config;
         switch (view.getId()) {
             case R.id.menu0:
-                config = new g.i.a.h.c_2();
-                config.c0();
-                config.Z(0);
+                config = new PickOptions();
+                config.pickVideo();
+                config.setTag(0);
                 launcher.launch(config);
                 break;
             case R.id.menu1:
-                config = new g.i.a.h.c_2();
-                config.c0();
-                config.Z(1);
+                config = new PickOptions();
+                config.pickVideo();
+                config.setTag(1);
                 launcher.launch(config);
                 break;
             case R.id.menu2:
-                config = new g.i.a.h.c_2();
-                config.c0();
-                config.Z(2);
+                config = new PickOptions();
+                config.pickVideo();
+                config.setTag(2);
                 launcher.launch(config);
                 break;
             case R.id.menu3:
-                config = new g.i.a.h.c_2();
-                config.c0();
-                config.Z(3);
+                config = new PickOptions();
+                config.pickVideo();
+                config.setTag(3);
                 launcher.launch(config);
                 break;
         }

@@ -2,28 +2,28 @@
  * Stand-in for the media picker's result: whether a file was chosen, its path and the tag the
  * options carried.
  */
-package g.i.a.i;
+package picker;
 
-public class a {
+public class PickResult {
     private final boolean ok;
     private final String path;
     private final int tag;
 
-    public a(boolean ok, String path, int tag) {
+    public PickResult(boolean ok, String path, int tag) {
         this.ok = ok;
         this.path = path;
         this.tag = tag;
     }
 
-    public boolean d() {
+    public boolean isSuccess() {
         return ok;
     }
 
-    public String b() {
+    public String getPath() {
         return path;
     }
 
-    public int c() {
+    public int getTag() {
         return tag;
     }
 }

@@ -2,23 +2,23 @@
  * Stand-in for the media picker's options: images or videos, and a tag handed back with the
  * result.
  */
-package g.i.a.h;
+package picker;
 
-public class c_2 {
+public class PickOptions {
     private boolean video;
     private int tag;
 
     /** Pick an image. */
-    public void X() {
+    public void pickImage() {
         video = false;
     }
 
     /** Pick a video. */
-    public void c0() {
+    public void pickVideo() {
         video = true;
     }
 
-    public void Z(int tag) {
+    public void setTag(int tag) {
         this.tag = tag;
     }
 

@@ -2,7 +2,7 @@
  * Stand-in for the media picker's contract: opens the system picker (ACTION_PICK on the images or
  * videos collection) and turns the answer into the chosen file's path.
  */
-package g.i.a.i.b;
+package picker;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,14 +13,12 @@ import android.provider.MediaStore;
 
 import androidx.activity.result.contract.ActivityResultContract;
 
-import g.i.a.h.c_2;
-
-public class a extends ActivityResultContract<c_2, g.i.a.i.a> {
+public class PickMediaContract extends ActivityResultContract<PickOptions, PickResult> {
     private Context context;
     private int tag;
 
     @Override
-    public Intent createIntent(Context context, c_2 options) {
+    public Intent createIntent(Context context, PickOptions options) {
         this.context = context.getApplicationContext();
         tag = options.getTag();
         return options.isVideo()
@@ -29,10 +27,10 @@ public class a extends ActivityResultContract<c_2, g.i.a.i.a> {
     }
 
     @Override
-    public g.i.a.i.a parseResult(int resultCode, Intent intent) {
+    public PickResult parseResult(int resultCode, Intent intent) {
         Uri uri = intent == null ? null : intent.getData();
-        if (resultCode != Activity.RESULT_OK || uri == null) return new g.i.a.i.a(false, null, tag);
-        return new g.i.a.i.a(true, path(uri), tag);
+        if (resultCode != Activity.RESULT_OK || uri == null) return new PickResult(false, null, tag);
+        return new PickResult(true, path(uri), tag);
     }
 
     /** A file: URI's own path, else the MediaStore DATA column. */
