@@ -12,6 +12,8 @@ import android.os.IBinder;
 
 import java.io.File;
 
+import com.pribevia.mediaprojection.callback.RecordCallback;
+
 /**
  * 提供录屏服务
  */
@@ -78,18 +80,18 @@ public class MediaProjectionService extends Service {
 	}
 
 	public void stopRecording() {
-		// When not paused, a() fires here and fires again on either early return below.
+		// When not paused, onStop() fires here and fires again on either early return below.
 		if (!paused && listener != null)
-			listener.a();
+			listener.onStop();
 		if (mediaRecorder == null) {
 			if (listener != null)
-				listener.a();
+				listener.onStop();
 
 			return;
 		}
 		if (!recording) {
 			if (listener != null)
-				listener.a();
+				listener.onStop();
 
 			return;
 		}
@@ -99,7 +101,7 @@ public class MediaProjectionService extends Service {
 		mediaRecorder.release();
 		mediaRecorder = null;
 		if (listener != null)
-			listener.b(outputFile);
+			listener.onFinish(outputFile);
 		outputFile = null;
 		recording = false;
 
@@ -107,7 +109,7 @@ public class MediaProjectionService extends Service {
 
 
 	// 录屏结果回调
-	private g.f.a.a.a listener;
+	private RecordCallback listener;
 	public class LocalBinder extends Binder {
 	}
 
