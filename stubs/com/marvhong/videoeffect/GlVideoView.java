@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.TextureView;
 
 public class GlVideoView extends TextureView implements TextureView.SurfaceTextureListener {
-    private d_2 listener;
+    private SurfaceCallback listener;
 
     public GlVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -18,9 +18,9 @@ public class GlVideoView extends TextureView implements TextureView.SurfaceTextu
     }
 
     /** The listener gets the SurfaceTexture once it is available. */
-    public void b(d_2 listener) {
+    public void setSurfaceCallback(SurfaceCallback listener) {
         this.listener = listener;
-        if (isAvailable()) listener.a(getSurfaceTexture());
+        if (isAvailable()) listener.onSurfaceCreated(getSurfaceTexture());
     }
 
     /** The plain preview does not draw the filter; the export applies it. */
@@ -29,7 +29,7 @@ public class GlVideoView extends TextureView implements TextureView.SurfaceTextu
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-        if (listener != null) listener.a(surface);
+        if (listener != null) listener.onSurfaceCreated(surface);
     }
 
     @Override

@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * One row of the filter list. The type is the filter's index in the video-effect library
- * (com.marvhong.videoeffect.k.a.c); 0 is no filter.
+ * (com.marvhong.videoeffect.filter.FilterFactory.create); 0 is no filter.
  */
 public class FilterModel {
     private final int icon;

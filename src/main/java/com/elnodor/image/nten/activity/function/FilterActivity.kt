@@ -13,7 +13,11 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import com.marvhong.videoeffect.i.g_2
+import com.marvhong.videoeffect.FilterJob
+import com.marvhong.videoeffect.Resolution
+import com.marvhong.videoeffect.SurfaceCallback
+import com.marvhong.videoeffect.composer.VideoComposer
+import com.marvhong.videoeffect.filter.FilterFactory
 import com.elnodor.image.nten.App
 import com.elnodor.image.nten.adapter.FilterAdapter
 import com.elnodor.image.nten.entity.FilterModel
@@ -34,22 +38,22 @@ import org.jetbrains.anko.startActivity
 class FilterActivity : BaseFunActivity() {
     private lateinit var adapter: FilterAdapter
     private val mediaPlayer = MediaPlayer()
-    private val videoFilter = com.marvhong.videoeffect.a()
+    private val videoFilter = FilterJob()
     private var savedPosition = 0
-    private var processor: g_2? = null
+    private var processor: VideoComposer? = null
 
     override fun init() {
         setupTopBar(topbar, "视频滤镜")
 
         if (checkVideoPath()) {
             // prepareVideo later reads this same field as the MediaPlayer data source.
-            videoFilter.a = videoPath
+            videoFilter.srcPath = videoPath
             initRecyclerView()
 
             // Playback is set up only once the view hands over its SurfaceTexture. The texture
             // does not exist at init time.
-            video_view.b(object : com.marvhong.videoeffect.d_2 {
-                override fun a(texture: SurfaceTexture) {
+            video_view.setSurfaceCallback(object : SurfaceCallback {
+                override fun onSurfaceCreated(texture: SurfaceTexture) {
                     prepareVideo(texture)
                 }
             })
@@ -64,10 +68,10 @@ class FilterActivity : BaseFunActivity() {
                 // The filter is rebuilt and pushed to the view only when setSelectedPosition
                 // returns true.
                 if (this@FilterActivity.adapter.setSelectedPosition(position)) {
-                    videoFilter.d = com.marvhong.videoeffect.k.a.c(
+                    videoFilter.filter = FilterFactory.create(
                             this@FilterActivity.adapter.getItem(position).type
                     )
-                    video_view.setFilter(videoFilter.d)
+                    video_view.setFilter(videoFilter.filter)
                 }
             }
         })
@@ -84,7 +88,7 @@ class FilterActivity : BaseFunActivity() {
     private fun prepareVideo(texture: SurfaceTexture) {
         try {
             var prepared = false
-            mediaPlayer.setDataSource(videoFilter.a)
+            mediaPlayer.setDataSource(videoFilter.srcPath)
             val surface = Surface(texture)
             mediaPlayer.setSurface(surface)
             surface.release()
@@ -96,7 +100,7 @@ class FilterActivity : BaseFunActivity() {
                     if (!prepared) {
                         prepared = true
                         mediaPlayer.start()
-                        videoFilter.i = com.marvhong.videoeffect.g_2(
+                        videoFilter.outputResolution = Resolution(
                                 mp.getVideoWidth(),
                                 mp.getVideoHeight()
                         )
@@ -140,22 +144,22 @@ class FilterActivity : BaseFunActivity() {
         showLoading("正在处理...")
         // A unique name keeps repeated saves from overwriting each other. On failure this file is
         // deleted again.
-        videoFilter.b_3 =
+        videoFilter.destPath =
                 App.getInstance().getMoviesDir() + "/video_" + FileUtil.generateTimestampName() + ".mp4"
-        val filterProcessor = g_2(videoFilter)
-        filterProcessor.h(object : g_2.b {
-            override fun a(v: Double) {
+        val filterProcessor = VideoComposer(videoFilter)
+        filterProcessor.setListener(object : VideoComposer.Listener {
+            override fun onProgress(v: Double) {
                 println("doFilter---onProgress: ${v}")
             }
 
-            override fun b(e: Exception) {
+            override fun onFailed(e: Exception) {
                 println("doFilter---onFailed()")
                 // UI work is posted through runOnUiThread so it is safe whichever thread delivers
                 // the callback.
                 runOnUiThread(object : Runnable {
                     override fun run() {
                         hideLoading()
-                        FileUtil.deleteFile(videoFilter.b_3)
+                        FileUtil.deleteFile(videoFilter.destPath)
                         showTip(
                                 topbar,
                                 "保存失败！视频可能被处理过"
@@ -164,14 +168,14 @@ class FilterActivity : BaseFunActivity() {
                 })
             }
 
-            override fun c() {
+            override fun onCompleted() {
                 println("doFilter---onCompleted")
                 runOnUiThread(object : Runnable {
                     override fun run() {
                         hideLoading()
                         GalleryUtils.scanFile(
                                 mActivity,
-                                videoFilter.b_3
+                                videoFilter.destPath
                         )
                         Toast.makeText(
                                 this@FilterActivity,
@@ -183,14 +187,14 @@ class FilterActivity : BaseFunActivity() {
                 })
             }
         })
-        filterProcessor.i()
-        // The processor is kept so onDestroy can call f() on it if the activity closes mid-export.
+        filterProcessor.start()
+        // The processor is kept so onDestroy can call cancel() on it if the activity closes mid-export.
         processor = filterProcessor
     }
 
     override fun onDestroy() {
         if (processor != null) {
-            processor!!.f()
+            processor!!.cancel()
         }
         mediaPlayer.release()
         super.onDestroy()

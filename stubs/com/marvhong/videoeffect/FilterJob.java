@@ -4,13 +4,13 @@
  */
 package com.marvhong.videoeffect;
 
-public class a {
+public class FilterJob {
     /** Input video path. */
-    public String a;
-    /** The filter, as an ffmpeg filter graph (see k.a.c). */
-    public String d;
+    public String srcPath;
+    /** The filter, as an ffmpeg filter graph (see FilterFactory.create). */
+    public String filter;
     /** Output size; the export keeps the input's size. */
-    public g_2 i;
+    public Resolution outputResolution;
     /** Output video path. */
-    public String b_3;
+    public String destPath;
 }

@@ -2,9 +2,9 @@
  * Stand-in for the VideoEffect library's filter factory: the filter for a FilterModel type, as an
  * ffmpeg filter graph (type 0 is no filter).
  */
-package com.marvhong.videoeffect.k;
+package com.marvhong.videoeffect.filter;
 
-public class a {
+public class FilterFactory {
     private static final String[] FILTERS = {
             "null",
             "hue=s=0",
@@ -14,7 +14,7 @@ public class a {
             "boxblur=2:1",
     };
 
-    public static String c(int type) {
+    public static String create(int type) {
         return FILTERS[type];
     }
 }

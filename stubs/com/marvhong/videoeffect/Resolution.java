@@ -3,11 +3,11 @@
  */
 package com.marvhong.videoeffect;
 
-public class g_2 {
+public class Resolution {
     public final int width;
     public final int height;
 
-    public g_2(int width, int height) {
+    public Resolution(int width, int height) {
         this.width = width;
         this.height = height;
     }

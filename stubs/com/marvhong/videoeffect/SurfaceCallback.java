@@ -5,6 +5,6 @@ package com.marvhong.videoeffect;
 
 import android.graphics.SurfaceTexture;
 
-public interface d_2 {
-    void a(SurfaceTexture texture);
+public interface SurfaceCallback {
+    void onSurfaceCreated(SurfaceTexture texture);
 }
