@@ -44,15 +44,15 @@ public class PiecesTest {
         AttributeSet attrs = Robolectric.buildAttributeSet()
                 .addAttribute(android.R.attr.theme, "@style/ThemeOverlay.MaterialComponents.BottomAppBar.Surface").build();
         int colored = R.style.Widget_MaterialComponents_BottomAppBar_Colored;
-        ContextThemeWrapper wrapped = (ContextThemeWrapper) a.c(context, attrs, 0, colored);
+        ContextThemeWrapper wrapped = (ContextThemeWrapper) a.wrap(context, attrs, 0, colored);
         assertEquals(R.style.ThemeOverlay_MaterialComponents_BottomAppBar_Primary, wrapped.getThemeResId());
         TypedValue value = new TypedValue();
         wrapped.getTheme().resolveAttribute(R.attr.colorControlNormal, value, true);
         assertEquals(R.color.material_on_surface_emphasis_medium, value.resourceId);
 
         AttributeSet none = Robolectric.buildAttributeSet().build();
-        assertSame(context, a.c(context, none, 0, 0));
+        assertSame(context, a.wrap(context, none, 0, 0));
         Context overlaid = new ContextThemeWrapper(context, R.style.ThemeOverlay_MaterialComponents_BottomAppBar_Primary);
-        assertSame(overlaid, a.c(overlaid, none, 0, colored));
+        assertSame(overlaid, a.wrap(overlaid, none, 0, colored));
     }
 }

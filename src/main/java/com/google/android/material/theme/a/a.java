@@ -13,13 +13,14 @@ import com.google.android.material.R;
  * and is not already applied.
  */
 public class a {
-  private static final int[] a = {android.R.attr.theme, R.attr.theme};
-  private static final int[] b_3 = {R.attr.materialThemeOverlay};
+  private static final int[] ANDROID_THEME_OVERLAY_ATTRS = {android.R.attr.theme, R.attr.theme};
+  private static final int[] MATERIAL_THEME_OVERLAY_ATTR = {R.attr.materialThemeOverlay};
 
-  private static int a(
+  private static int obtainAndroidThemeOverlayId(
       Context context, AttributeSet attrs) {
-    // Index 0 and 1 below follow the order of array a; reordering it changes which id wins.
-    TypedArray array = context.obtainStyledAttributes(attrs, a);
+    // Index 0 and 1 below follow the order of ANDROID_THEME_OVERLAY_ATTRS; reordering it changes
+    // which id wins.
+    TypedArray array = context.obtainStyledAttributes(attrs, ANDROID_THEME_OVERLAY_ATTRS);
     int androidTheme = array.getResourceId(0, 0);
     int appCompatTheme = array.getResourceId(1, 0);
     array.recycle();
@@ -27,17 +28,17 @@ public class a {
     return (androidTheme != 0) ? androidTheme : appCompatTheme;
   }
 
-  private static int b(
+  private static int obtainMaterialThemeOverlayId(
       Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-    TypedArray array = context.obtainStyledAttributes(attrs, b_3, defStyleAttr, defStyleRes);
+    TypedArray array = context.obtainStyledAttributes(attrs, MATERIAL_THEME_OVERLAY_ATTR, defStyleAttr, defStyleRes);
     int overlayId = array.getResourceId(0, 0);
     array.recycle();
     return overlayId;
   }
 
-  public static Context c(
+  public static Context wrap(
       Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-    int overlayId = b(context, attrs, defStyleAttr, defStyleRes);
+    int overlayId = obtainMaterialThemeOverlayId(context, attrs, defStyleAttr, defStyleRes);
     // skip wrapping when the context already carries this overlay
     boolean alreadyApplied = context instanceof ContextThemeWrapper && ((ContextThemeWrapper) context).getThemeResId() == overlayId;
 
@@ -46,7 +47,7 @@ public class a {
       Context wrapped = new ContextThemeWrapper(context, overlayId);
       // Read from the original attrs and forced onto the wrapped theme, so its values override the
       // overlay's.
-      int themeOverlayId = a(context, attrs);
+      int themeOverlayId = obtainAndroidThemeOverlayId(context, attrs);
       if (themeOverlayId != 0) {
         wrapped.getTheme().applyStyle(themeOverlayId, true);
       }
