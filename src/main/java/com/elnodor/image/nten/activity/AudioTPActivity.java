@@ -61,7 +61,7 @@ public final class AudioTPActivity extends BaseActivity {
   private boolean hasLoaded;
 
   /**
-   * Lazily created map from view id to view, filled by _$_findCachedViewById.
+   * Lazily created map from view id to view, filled by findCachedView.
    */
   private HashMap viewCache;
 
@@ -69,7 +69,7 @@ public final class AudioTPActivity extends BaseActivity {
    * These static helpers take the activity explicitly and forward to its private members, which is
    * how AudioListAdapter, the row listeners and the callbacks reach them.
    */
-  public static final BaseQuickAdapter<FileItem, BaseViewHolder> AdapterGetter(AudioTPActivity activity) {
+  public static final BaseQuickAdapter<FileItem, BaseViewHolder> getAdapter(AudioTPActivity activity) {
     return activity.listAdapter;
   }
 
@@ -100,8 +100,8 @@ public final class AudioTPActivity extends BaseActivity {
   @Override
   protected void init() {
     EventBus.getDefault().register(this);
-    ((QMUITopBarLayout) _$_findCachedViewById(ViewIds.topBar)).setTitle("音频投屏");
-    ((QMUITopBarLayout) _$_findCachedViewById(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
+    ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).setTitle("音频投屏");
+    ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
         AudioTPActivity.this.finish();
@@ -113,7 +113,7 @@ public final class AudioTPActivity extends BaseActivity {
     // WRITE_EXTERNAL_STORAGE alone and reloads on grant.
     if (!PermissionUtil.isGranted(mActivity, "android.permission.WRITE_EXTERNAL_STORAGE")
         && !PermissionUtil.isGranted(mActivity, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
-      ((QMUIEmptyView) _$_findCachedViewById(ViewIds.emptyView)).show(false, "去授予储存权限，无法获取本地录音文件", "", "去授权", new View.OnClickListener() {
+      ((QMUIEmptyView) findCachedView(ViewIds.emptyView)).show(false, "去授予储存权限，无法获取本地录音文件", "", "去授权", new View.OnClickListener() {
         @Override
         public final void onClick(View it) {
           PermissionUtil.request(AudioTPActivity.getHostActivity(AudioTPActivity.this), "用于获取本地录音文件", new PermissionUtil.PermissionCallback() {
@@ -134,7 +134,7 @@ public final class AudioTPActivity extends BaseActivity {
     } else {
       loadAudioList();
     }
-    ((ImageView) _$_findCachedViewById(ViewIds.recordButton)).setOnClickListener(new View.OnClickListener() {
+    ((ImageView) findCachedView(ViewIds.recordButton)).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
         // Recording needs microphone and storage permission, and both are requested together.
@@ -164,24 +164,23 @@ public final class AudioTPActivity extends BaseActivity {
         }, "android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE");
       }
     });
-    showBanner((FrameLayout) _$_findCachedViewById(ViewIds.bannerView), (FrameLayout) _$_findCachedViewById(ViewIds.bannerView2));
+    showBanner((FrameLayout) findCachedView(ViewIds.bannerView), (FrameLayout) findCachedView(ViewIds.bannerView2));
   }
 
   private final void initRecycler() {
     // The adapter keeps a reference to this activity so that its row listeners can reach it.
     this.listAdapter = new AudioListAdapter(this, R.layout.item_audio);
-    RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.recyclerView);
+    RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.recyclerView);
     recyclerView.setAdapter(this.listAdapter);
-    RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(ViewIds.recyclerView);
-    recyclerView2.setLayoutManager(new LinearLayoutManager(this.mActivity));
-    ((RecyclerView) _$_findCachedViewById(ViewIds.recyclerView)).setHasFixedSize(true);
+    recyclerView.setLayoutManager(new LinearLayoutManager(this.mActivity));
+    ((RecyclerView) findCachedView(ViewIds.recyclerView)).setHasFixedSize(true);
   }
 
   /**
    * The results reach the adapter through ListLoadedCallback, which also sets hasLoaded.
    */
   private final void loadAudioList() {
-    ((QMUIEmptyView) _$_findCachedViewById(ViewIds.emptyView)).hide();
+    ((QMUIEmptyView) findCachedView(ViewIds.emptyView)).hide();
     MediaRepository.loadAudios(this.mActivity, new ListLoadedCallback());
   }
 
@@ -189,17 +188,17 @@ public final class AudioTPActivity extends BaseActivity {
    * Each id is looked up with findViewById once and then served from the cache. A null result is
    * cached as well, but get then returns null, so the lookup is simply repeated on the next call.
    */
-  public View _$_findCachedViewById(int i) {
+  public View findCachedView(int viewId) {
     if (this.viewCache == null) {
       this.viewCache = new HashMap();
     }
-    View view = (View) this.viewCache.get(Integer.valueOf(i));
+    View view = (View) this.viewCache.get(Integer.valueOf(viewId));
     if (view != null) {
       return view;
     }
-    View findViewById = findViewById(i);
-    this.viewCache.put(Integer.valueOf(i), findViewById);
-    return findViewById;
+    View found = findViewById(viewId);
+    this.viewCache.put(Integer.valueOf(viewId), found);
+    return found;
   }
 
   @Override
@@ -225,14 +224,11 @@ public final class AudioTPActivity extends BaseActivity {
   @Subscribe(threadMode = ThreadMode.MAIN)
   public final void doEventMessage(RecordEvent event) {
     FileItem item = new FileItem();
-    String name = event.name;
-    item.setName(name);
-    String path = event.path;
-    item.setPath(path);
-    String duration = event.duration;
-    item.setDuration(duration);
+    item.setName(event.name);
+    item.setPath(event.path);
+    item.setDuration(event.duration);
     this.listAdapter.addData(0, item);
-    ((RecyclerView) _$_findCachedViewById(ViewIds.recyclerView)).scrollToPosition(0);
+    ((RecyclerView) findCachedView(ViewIds.recyclerView)).scrollToPosition(0);
   }
 
   /**
@@ -244,7 +240,7 @@ public final class AudioTPActivity extends BaseActivity {
     @Override
     public Unit invoke(ArrayList<FileItem> items) {
       AudioTPActivity.setLoaded(AudioTPActivity.this, true);
-      AudioTPActivity.AdapterGetter(AudioTPActivity.this).setNewInstance(items);
+      AudioTPActivity.getAdapter(AudioTPActivity.this).setNewInstance(items);
       return Unit.INSTANCE;
     }
   }

@@ -15,9 +15,9 @@ final class DeleteClickListener implements View.OnClickListener {
 
   final BaseViewHolder holder;
 
-  DeleteClickListener(AudioListAdapter adapter2, BaseViewHolder viewHolder) {
-    this.adapter = adapter2;
-    this.holder = viewHolder;
+  DeleteClickListener(AudioListAdapter adapter, BaseViewHolder holder) {
+    this.adapter = adapter;
+    this.holder = holder;
   }
 
   @Override

@@ -13,9 +13,9 @@ final class PlayClickListener implements View.OnClickListener {
 
   final FileItem item;
 
-  PlayClickListener(AudioListAdapter adapter2, FileItem fileItem) {
-    this.adapter = adapter2;
-    this.item = fileItem;
+  PlayClickListener(AudioListAdapter adapter, FileItem item) {
+    this.adapter = adapter;
+    this.item = item;
   }
 
   @Override

@@ -17,10 +17,10 @@ final class RenameClickListener implements View.OnClickListener {
   final FileItem item;
   final BaseViewHolder holder;
 
-  RenameClickListener(AudioListAdapter adapter2, FileItem fileItem, BaseViewHolder viewHolder) {
-    this.adapter = adapter2;
-    this.item = fileItem;
-    this.holder = viewHolder;
+  RenameClickListener(AudioListAdapter adapter, FileItem item, BaseViewHolder holder) {
+    this.adapter = adapter;
+    this.item = item;
+    this.holder = holder;
   }
 
   @Override

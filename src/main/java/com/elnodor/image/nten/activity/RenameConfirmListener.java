@@ -11,9 +11,9 @@ final class RenameConfirmListener implements RenameDialog.OnClickBottomListener 
 
   final String suffix;
 
-  RenameConfirmListener(RenameClickListener clickListener2, String str) {
-    this.clickListener = clickListener2;
-    this.suffix = str;
+  RenameConfirmListener(RenameClickListener clickListener, String suffix) {
+    this.clickListener = clickListener;
+    this.suffix = suffix;
   }
 
   @Override
@@ -21,7 +21,6 @@ final class RenameConfirmListener implements RenameDialog.OnClickBottomListener 
     // For example, "call" with suffix "mp3" sets the name to "call.mp3". Only the item's name
     // field changes here.
     clickListener.item.setName(name + "." + this.suffix);
-    RenameClickListener renameClickListener = clickListener;
-    renameClickListener.adapter.setData(renameClickListener.holder.getAdapterPosition(), clickListener.item);
+    clickListener.adapter.setData(clickListener.holder.getAdapterPosition(), clickListener.item);
   }
 }
