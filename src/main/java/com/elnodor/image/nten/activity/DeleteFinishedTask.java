@@ -2,7 +2,6 @@ package com.elnodor.image.nten.activity;
 
 import com.elnodor.image.nten.ViewIds;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
-import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.wdgcer.nvbx.sewrgx.R;
 
 /**
@@ -20,7 +19,7 @@ final class DeleteFinishedTask implements Runnable {
     @Override
     public final void run() {
         LargeFileCleanupActivity.refreshList(this.deleteTask.listener.task.activity);
-        LargeFileCleanupActivity.showTip(this.deleteTask.listener.task.activity, (QMUITopBarLayout) this.deleteTask.listener.task.activity.findCachedView(ViewIds.topBar), "删除成功~");
+        LargeFileCleanupActivity.showTip(this.deleteTask.listener.task.activity, this.deleteTask.listener.task.activity.findCachedView(ViewIds.topBar), "删除成功~");
         ((QMUIAlphaTextView) this.deleteTask.listener.task.activity.findCachedView(ViewIds.qtvAllCheck)).setCompoundDrawables(null, LargeFileCleanupActivity.loadDrawable(this.deleteTask.listener.task.activity, R.mipmap.ic_all_check_f), null, null);
         LargeFileCleanupActivity.onListChanged(this.deleteTask.listener.task.activity);
         this.deleteTask.listener.task.activity.hideLoading();

@@ -138,7 +138,7 @@ public final class LargeFileCleanupActivity extends BaseActivity {
     private void confirmDelete() {
         // Posting defers the dialog until the top bar's message queue runs it, after the current
         // setup pass.
-        final View view = (QMUITopBarLayout) this.findCachedView(ViewIds.topBar);
+        final View view = this.findCachedView(ViewIds.topBar);
         view.post(new ShowDeleteDialogTask(this));
     }
 
@@ -214,7 +214,7 @@ public final class LargeFileCleanupActivity extends BaseActivity {
 
         int iconRes;
         // Only the select-all control and the delete button are handled; other views are ignored.
-        if (v.equals((QMUIAlphaTextView) this.findCachedView(ViewIds.qtvAllCheck))) {
+        if (v.equals(this.findCachedView(ViewIds.qtvAllCheck))) {
             TextView qtv_all_check = (QMUIAlphaTextView) findCachedView(ViewIds.qtvAllCheck);
             // Toggles select-all, applies the new state to every adapter item, then swaps the icon
             // to match.
@@ -231,12 +231,12 @@ public final class LargeFileCleanupActivity extends BaseActivity {
             }
 
             drawableView.setCompoundDrawables(null, this.loadIcon(iconRes), null, null);
-        } else if (v.equals((QMUIAlphaImageButton) this.findCachedView(ViewIds.qibDelete))) {
+        } else if (v.equals(this.findCachedView(ViewIds.qibDelete))) {
             Collection selectedItems = this.adapter.getSelectedItems();
             // Deletion is confirmed only when at least one file is selected; otherwise a warning
             // is anchored to the top bar.
             if (selectedItems.isEmpty()) {
-                this.showTip((QMUITopBarLayout) this.findCachedView(ViewIds.topBar), "未选择文件！");
+                this.showTip(this.findCachedView(ViewIds.topBar), "未选择文件！");
             } else {
                 this.confirmDelete();
             }
