@@ -356,11 +356,11 @@ public class LauncherActivity extends ActivityHelper {
         loadAdConfig();
     }
 
-    public void showToast(String str) {
+    public void showToast(String message) {
         if (toast != null) {
             toast.cancel();
         }
-        toast = Toast.makeText(this, str, Toast.LENGTH_SHORT);
+        toast = Toast.makeText(this, message, Toast.LENGTH_SHORT);
         toast.show();
     }
 }

@@ -23,8 +23,8 @@ public class TabAdapter extends BaseQuickAdapter<TabModel, BaseViewHolder> {
 
   @Override
   protected void convert(@NonNull BaseViewHolder holder, TabModel item) {
-    // title2 is loaded as the image source, and ic_empty shows while it loads.
-    Glide.with(getContext()).load(item.title2).placeholder(R.mipmap.ic_empty)
+    // imageUrl is loaded as the image source, and ic_empty shows while it loads.
+    Glide.with(getContext()).load(item.imageUrl).placeholder(R.mipmap.ic_empty)
         .into((ImageView) holder.getView(R.id.img));
     holder.setText(R.id.title,item.title);
   }

@@ -17,7 +17,7 @@ public class BiZhiModel {
     public static List<BiZhiModel> getData() {
         List<String> urls = new ArrayList<>();
         urls.add("https://pic.netbian.com/uploads/allimg/231019/005705-1697648225fc44.jpg");
-        for (TabModel tab : TabModel.getData()) urls.add(tab.title2);
+        for (TabModel tab : TabModel.getData()) urls.add(tab.imageUrl);
         List<BiZhiModel> rows = new ArrayList<>();
         for (int i = 0; i + 5 <= urls.size(); i += 5) {
             rows.add(new BiZhiModel(new ArrayList<>(urls.subList(i, i + 5))));

@@ -12,18 +12,17 @@ import java.util.List;
 public class TabModel {
 
     /**
-     * Argument order is icon, label, URL. The third argument ends up in title2, which is a URL
-     * rather than a second title.
+     * Argument order is icon, label, image URL.
      */
-    public TabModel(int img, String title, String title2) {
+    public TabModel(int img, String title, String imageUrl) {
         this.img = img;
         this.title = title;
-        this.title2 = title2;
+        this.imageUrl = imageUrl;
     }
 
     public int img;
     public String title;
-    public String title2;
+    public String imageUrl;
 
     /**
      * Builds a new list of ten entries on every call, so a caller may change the result without
