@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The main tabs (J3) and the personalised-ad switch on the 我的 tab (J13).
+ * The main tabs and the personalised-ad switch on the 我的 tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 /**
- * The screen-recording service (J26) and the theme overlay helper (J27).
+ * The screen-recording service and the theme overlay helper.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PiecesTest {

@@ -41,7 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The audio list: loading, recording, rename and delete (J23).
+ * The audio list: loading, recording, rename and delete.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioTPActivityTest {

@@ -49,7 +49,7 @@ import org.robolectric.shadows.util.DataSource;
 import preview.image.core.PhotoPickerActivity;
 
 /**
- * The 空间清理 tab and its photo, video, audio, zip and large file cleanup screens (J8-J12).
+ * The 空间清理 tab and its photo, video, audio, zip and large file cleanup screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CleanupTest {

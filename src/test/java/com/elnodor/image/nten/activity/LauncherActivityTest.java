@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.StubServer;
 
 /**
- * App start (J1) and the slide captcha (J2), with the server stand-in on 127.0.0.1.
+ * App start and the slide captcha, with the server stand-in on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherActivityTest {

@@ -55,7 +55,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import javax.imageio.ImageIO;
 
 /**
- * Article detail (J17), player (J18), link playback (J19), notes (J20) and all categories (J21).
+ * Article detail, player, link playback, notes and all categories.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.StubServer;
 
 /**
- * Feedback (J14), privacy policy and user agreement (J15) and about (J16).
+ * Feedback, the privacy policy and user agreement, and about.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsPagesTest {

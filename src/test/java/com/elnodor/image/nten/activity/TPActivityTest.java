@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Casting a recording, image or video (J24).
+ * Casting a recording, image or video.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TPActivityTest {

@@ -32,7 +32,7 @@ import java.nio.file.Files;
 import preview.image.core.PhotoPickerActivity;
 
 /**
- * Wallpapers (J22): rows of five; a tap asks for storage, then opens the viewer, whose download
+ * Wallpapers: rows of five; a tap asks for storage, then opens the viewer, whose download
  * saves the image.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Video compression (J25).
+ * Video compression.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompressVidActivityTest {

@@ -28,7 +28,7 @@ import java.nio.file.Files;
 import java.util.List;
 
 /**
- * Home tab video tools: picker to editor, crop (J4), filter (J5), mirror (J6), reverse (J7).
+ * Home tab video tools: picker to editor, crop, filter, mirror, reverse.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoToolsTest {
