@@ -1,5 +1,5 @@
 /*
- * Shared by the FFmpeg stand-ins (c.c_2, editor.VideoEditor, io.microshow.rxffmpeg,
+ * Shared by the FFmpeg stand-ins (editor.VideoEditor, io.microshow.rxffmpeg,
  * com.marvhong.videoeffect): runs Debian's ffmpeg with ProcessBuilder and reads its progress.
  */
 package ffmpeg;
