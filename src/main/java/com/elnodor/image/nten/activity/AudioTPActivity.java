@@ -77,10 +77,6 @@ public final class AudioTPActivity extends BaseActivity {
     return activity.mActivity;
   }
 
-  public static final Context getContext(AudioTPActivity activity) {
-    return activity.mActivity;
-  }
-
   public static final boolean isLoaded(AudioTPActivity activity) {
     return activity.hasLoaded;
   }
@@ -147,12 +143,11 @@ public final class AudioTPActivity extends BaseActivity {
 
           @Override
           public void onGranted() {
-            Context context = AudioTPActivity.getContext(AudioTPActivity.this);
+            Context context = AudioTPActivity.getHostActivity(AudioTPActivity.this);
             Popup.Builder builder = new Popup.Builder(context);
             builder.dismissOnBackPressed(true);
             builder.dismissOnTouchOutside(false);
-            Context context2 = AudioTPActivity.getContext(AudioTPActivity.this);
-            BasePopupView dialog = new RecordDialog(context2);
+            BasePopupView dialog = new RecordDialog(context);
             builder.asCustom(dialog);
             dialog.show();
             // If the list was never loaded, for example because storage permission was missing at

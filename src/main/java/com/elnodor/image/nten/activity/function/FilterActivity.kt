@@ -188,7 +188,8 @@ class FilterActivity : BaseFunActivity() {
             }
         })
         filterProcessor.start()
-        // The processor is kept so onDestroy can call cancel() on it if the activity closes mid-export.
+        // The processor is kept so onDestroy can call cancel() on it if the activity closes
+        // mid-export.
         processor = filterProcessor
     }
 
